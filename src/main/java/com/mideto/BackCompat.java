@@ -1,0 +1,10 @@
+package com.mideto;
+
+import android.window.OnBackInvokedDispatcher;
+
+public abstract class BackCompat {
+    public static void registerBackCallback(OnBackInvokedDispatcher onBackInvokedDispatcher, androidx.appcompat.app.a callback) {
+        // Callbacks with higher priority values are invoked first; this one registers at 1000000.
+        onBackInvokedDispatcher.registerOnBackInvokedCallback(1000000, callback);
+    }
+}

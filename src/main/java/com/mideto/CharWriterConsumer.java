@@ -1,0 +1,38 @@
+package com.mideto;
+
+import java.io.Writer;
+import java.util.function.Consumer;
+
+import org.apache.commons.io.function.IOConsumer;
+import org.apache.commons.io.output.FilterCollectionWriter;
+
+/**
+ * An IOConsumer that holds one char. accept needs a Writer and throws ClassCastException for any
+ * other target. The composition methods delegate to library helpers.
+ */
+public final class CharWriterConsumer implements IOConsumer {
+    public final char ch;
+
+    @Override
+    public final IOConsumer andThen(IOConsumer iOConsumer) {
+        IOConsumer result;
+        result = org.apache.commons.io.function.f.a(this, iOConsumer);
+        return result;
+    }
+
+    @Override
+    public final Consumer asConsumer() {
+        Consumer result;
+        result = org.apache.commons.io.function.f.b(this);
+        return result;
+    }
+
+    public CharWriterConsumer(char ch) {
+        this.ch = ch;
+    }
+
+    @Override
+    public final void accept(Object target) {
+        FilterCollectionWriter.h(this.ch, (Writer) target);
+    }
+}

@@ -1,0 +1,61 @@
+package com.mideto;
+
+import java.util.ArrayList;
+
+/**
+ * pending holds commands awaiting a reply, oldest first; SerialReceiver removes the head as
+ * replies arrive. Change it only under lock.
+ */
+public final class CommandQueue {
+    public final Transport port;
+    public volatile ArrayList pending;
+    public volatile Object lock;
+
+    public CommandQueue(Transport serial) {
+        this.lock = new Object();
+        this.pending = new ArrayList();
+        this.port = serial;
+    }
+
+    public final void enqueueReset() {
+        synchronized(this.lock) {
+            this.pending.add(new ByteValue(127));
+            this.sendNext();
+        }
+    }
+
+    public final void enqueueGetCommand() {
+        synchronized(this.lock) {
+            this.pending.add(new ByteValue((byte)0, (byte)67));
+            this.sendNext();
+        }
+    }
+
+    public final void enqueueCommand(byte[] payload, int code) {
+        synchronized(this.lock) {
+            this.pending.add(new ByteValue(payload, (byte)(code & 255)));
+            this.sendNext();
+        }
+    }
+
+    /**
+     * Writes the oldest entry, not the one just added; callers hold lock.
+     */
+    public final void sendNext() {
+        if (!this.pending.isEmpty()) {
+            ByteValue head = (ByteValue)this.pending.get(0);
+            this.port.write(head.data);
+        }
+
+    }
+
+    public final void enqueueCommandWithChecksum(int cmd) {
+        synchronized(this.lock) {
+            ByteValue command = new ByteValue(cmd);
+            this.pending.add(command);
+            // Sends the byte and its complement, so 0x11 goes out as 0x11 0xEE, whatever else is
+            // pending.
+            this.port.write(new byte[]{command.data[0], (byte)((command.data[0] ^ 255) & 255)});
+        }
+    }
+}

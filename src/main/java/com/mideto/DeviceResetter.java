@@ -1,0 +1,28 @@
+package com.mideto;
+
+public final class DeviceResetter {
+    public volatile FileData buffer;
+    public volatile ProtocolSelector transfer;
+    public volatile FlashController owner;
+    public volatile int retryCount;
+    public volatile boolean paused;
+    public volatile boolean closed;
+
+
+    public DeviceResetter(final FlashController o) {
+        owner = o;
+    }
+
+    /**
+     * The state is zeroed and command 33 is sent before aborted is cleared and the two events are
+     * raised.
+     */
+    public final void reset() {
+        owner.state = 0;
+        final FlashController o = owner;
+        o.transport.sendCommand(33);
+        o.aborted = false;
+        o.onEvent(1210);
+        owner.eventSink.onEvent(1304);
+    }
+}

@@ -1,0 +1,6 @@
+package com.mideto;
+
+/**
+ * Declares no members, so subclasses inherit only Object's behaviour.
+ */
+public abstract class EmptyBase {}

@@ -1,0 +1,35 @@
+package com.mideto;
+
+import java.io.File;
+import java.util.function.Predicate;
+
+import org.apache.commons.io.filefilter.AndFileFilter;
+import org.apache.commons.io.filefilter.IOFileFilter;
+import org.apache.commons.io.filefilter.OrFileFilter;
+import org.apache.commons.io.filefilter.WildcardFilter;
+
+/**
+ * Predicate bound to one File. Kinds 0 and 1 expect IOFileFilter elements, and any other kind
+ * expects String patterns for WildcardFilter.
+ */
+public final class FileMatchPredicate implements Predicate {
+    public final int kind;
+    public final File file;
+
+    public FileMatchPredicate(File file, int i) {
+        this.kind = i;
+        this.file = file;
+    }
+
+    @Override // java.util.function.Predicate
+    public final boolean test(Object obj) {
+        switch (this.kind) {
+            case 0:
+                return AndFileFilter.c(this.file, (IOFileFilter) obj);
+            case 1:
+                return OrFileFilter.b(this.file, (IOFileFilter) obj);
+            default:
+                return WildcardFilter.c(this.file, (String) obj);
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.mideto;
+
+import java.util.function.Consumer;
+
+import org.apache.commons.io.function.IOConsumer;
+import org.apache.commons.io.output.UncheckedFilterWriter;
+
+public final class FilterWriterConsumer2
+implements
+IOConsumer {
+    public final int mode;
+    public final UncheckedFilterWriter writer;
+
+    public FilterWriterConsumer2(UncheckedFilterWriter writer, int mode) {
+        this.mode = mode;
+        this.writer = writer;
+    }
+
+    @Override
+    public final void accept(Object n) {
+        // Mode 0 expects a char array, mode 1 a String, and any other mode an Integer. A null
+        // Integer throws NullPointerException on unboxing.
+        switch (mode) {
+            case 0:
+                char[] cArray = (char[])n;
+                UncheckedFilterWriter.d(writer, cArray);
+                return;
+            case 1:
+                String string = (String)n;
+                UncheckedFilterWriter.a(writer, string);
+                return;
+            default:
+                int n2 = (Integer)n;
+                UncheckedFilterWriter.i(writer, n2);
+                return;
+        }
+    }
+
+    @Override
+    public final IOConsumer andThen(IOConsumer iOConsumer) {
+        int n = mode;
+        return org.apache.commons.io.function.f.a(this, iOConsumer);
+    }
+
+    @Override
+    public final Consumer asConsumer() {
+        // All three branches build the same adapter, so mode does not change the result.
+        switch (mode) {
+            case 0:
+                return org.apache.commons.io.function.f.b(this);
+            case 1:
+                return org.apache.commons.io.function.f.b(this);
+            default:
+                return org.apache.commons.io.function.f.b(this);
+        }
+    }
+}

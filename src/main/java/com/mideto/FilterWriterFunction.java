@@ -1,0 +1,145 @@
+package com.mideto;
+
+import java.util.function.Consumer;
+import java.util.function.Function;
+import java.util.function.Supplier;
+
+import org.apache.commons.io.function.IOConsumer;
+import org.apache.commons.io.function.IOFunction;
+import org.apache.commons.io.function.IOSupplier;
+import org.apache.commons.io.function.IOTriConsumer;
+import org.apache.commons.io.function.IOTriFunction;
+import org.apache.commons.io.output.UncheckedFilterWriter;
+
+/**
+ * One instance covers several functional shapes over the same writer; mode picks the behaviour,
+ * and only some methods branch on it.
+ */
+public final class FilterWriterFunction
+implements
+IOFunction,
+IOTriConsumer,
+IOTriFunction {
+    public final int mode;
+    public final UncheckedFilterWriter writer;
+
+    public FilterWriterFunction(UncheckedFilterWriter writer, int mode) {
+        this.mode = mode;
+        this.writer = writer;
+    }
+
+    @Override
+    public void accept(Object obj, Object obj2, Object obj3) {
+        // Mode 2 reads the arguments as a String and two Integers; every other mode expects a char
+        // array first. A wrong argument type throws ClassCastException, and a null Integer throws
+        // NullPointerException.
+        switch (mode) {
+            case 2:
+                String charSequence = (String)obj;
+                int n = (Integer)obj2;
+                int n2 = (Integer)obj3;
+                UncheckedFilterWriter.c(writer, charSequence, n, n2);
+                return;
+            default:
+                char[] cArray = (char[])obj;
+                int n3 = (Integer)obj2;
+                int n4 = (Integer)obj3;
+                UncheckedFilterWriter.b(writer, cArray, n3, n4);
+                return;
+        }
+    }
+
+    @Override
+    public IOConsumer andThen(Consumer consumer) {
+        int n = mode;
+        return org.apache.commons.io.function.g.a(this, consumer);
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        // Mode 0 expects a CharSequence; any other mode unboxes a Character, so passing null there
+        // throws NullPointerException.
+        switch (mode) {
+            case 0:
+                CharSequence charSequence = (CharSequence)obj;
+                return UncheckedFilterWriter.g(writer, charSequence);
+            default:
+                char c = ((Character)obj).charValue();
+                return UncheckedFilterWriter.h(writer, c);
+        }
+    }
+
+    @Override
+    public Function asFunction() {
+        // Both branches build the same adapter, so mode has no effect on the result.
+        switch (mode) {
+            case 0:
+                return org.apache.commons.io.function.g.e(this);
+            default:
+                return org.apache.commons.io.function.g.e(this);
+        }
+    }
+
+    @Override
+    public IOFunction compose(Function function) {
+        int n = mode;
+        return org.apache.commons.io.function.g.f(this, function);
+    }
+
+    @Override
+    public IOConsumer andThen(IOConsumer iOConsumer) {
+        int n = mode;
+        return org.apache.commons.io.function.g.b(this, iOConsumer);
+    }
+
+    @Override
+    public Object apply(Object obj, Object obj2, Object obj3) {
+        // The three-argument apply never looks at mode; it always treats its arguments as a
+        // CharSequence and two Integers.
+        CharSequence charSequence = (CharSequence)obj;
+        int n = (Integer)obj2;
+        int n2 = (Integer)obj3;
+        return UncheckedFilterWriter.f(writer, charSequence, n, n2);
+    }
+
+    @Override
+    public IOFunction compose(IOFunction iOFunction) {
+        int n = mode;
+        return org.apache.commons.io.function.g.g(this, iOFunction);
+    }
+
+    @Override
+    public IOFunction andThen(Function function) {
+        int n = mode;
+        return org.apache.commons.io.function.g.c(this, function);
+    }
+
+    @Override
+    public IOSupplier compose(Supplier supplier) {
+        int n = mode;
+        return org.apache.commons.io.function.g.h(this, supplier);
+    }
+
+    @Override
+    public IOFunction andThen_2(IOFunction iOFunction) {
+        int n = mode;
+        return org.apache.commons.io.function.g.d(this, iOFunction);
+    }
+
+    @Override
+    public IOSupplier compose(IOSupplier iOSupplier) {
+        int n = mode;
+        return org.apache.commons.io.function.g.i(this, iOSupplier);
+    }
+
+    @Override
+    public IOTriConsumer andThen(IOTriConsumer iOTriConsumer) {
+        int n = mode;
+        return org.apache.commons.io.function.n.a(this, iOTriConsumer);
+    }
+
+    @Override
+    public IOTriFunction andThen(IOFunction iOFunction) {
+        return TriFunctions.andThenTriple(this, iOFunction);
+    }
+}

@@ -1,0 +1,115 @@
+package com.mideto;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.mideto.stm32utils.MainActivity;
+
+import java.util.ArrayList;
+
+/** @noinspection unused*/
+public final class FirmwareManager {
+    public volatile ArrayList<FirmwareItem> firmwares;
+    public volatile ArrayList<MessageRecord> sources;
+    public volatile int selectedId = 0;
+    public volatile int busyCount = 0;
+    public volatile int nextId;
+    /**
+     * Holds the most recently constructed manager. The static methods do nothing or return null
+     * until one exists.
+     */
+    public static FirmwareManager instance = null;
+
+    public FirmwareManager() {
+        instance = this;
+        firmwares = new ArrayList<>();
+        firmwares.clear();
+        nextId = 0;
+        sources = new ArrayList<>();
+
+        // Sources are requested in this order on reload.
+        sources.add(new GenericFirmwareSource());
+        sources.add(new AdditionalFirmwareSource());
+    }
+
+    public static void addFirmware(FirmwareItem f) {
+        if (FirmwareManager.instance == null) {
+            return;
+        }
+
+        // -1 means no id yet. Ids are handed out sequentially, and reload restarts them at 0.
+        if (f.id == -1) {
+            f.id = FirmwareManager.instance.nextId++;
+        }
+
+        FirmwareManager.instance.firmwares.add(f);
+    }
+
+    public static void reload() {
+
+        if (FirmwareManager.instance == null) {
+            return;
+        }
+
+        // Cleared before the requests go out. Items come back asynchronously as each response
+        // arrives.
+        FirmwareManager.instance.firmwares.clear();
+        FirmwareManager.instance.nextId = 0;
+
+        for (final MessageRecord source : FirmwareManager.instance.sources) {
+            // Method 0 is a Volley GET. The source's title holds the list URL, and the same
+            // handler type receives both success and error.
+            final var request = new StringRequest(0 ,source.title, new ProjectsResponseHandler(source), new ProjectsResponseHandler(source));
+            final MainActivity activity = MainActivity.instance;
+            SerialReceiver receiver;
+            // The shared receiver is created lazily under the class lock.
+            synchronized (SerialReceiver.class) {
+                if (SerialReceiver.instance == null) {
+                    SerialReceiver.instance = new SerialReceiver(activity);
+                }
+                receiver = SerialReceiver.instance;
+            }
+            // The request queue is created on first use with the application context.
+            if ((RequestQueue) receiver.source == null) {
+                receiver.source = Volley.newRequestQueue(SerialReceiver.context.getApplicationContext());
+            }
+            ((RequestQueue) receiver.source).add(request);
+        }
+    }
+
+    public static FirmwareItem getSelected() {
+        if (FirmwareManager.instance == null) {
+            return null;
+        }
+
+        for (FirmwareItem firmware: FirmwareManager.instance.firmwares) {
+            // The first matching id wins. Returns null if none match.
+            if (firmware.id == FirmwareManager.instance.selectedId) {
+                return firmware;
+            }
+        }
+
+        return null;
+    }
+
+    /**
+     * Counts first so that the array is exactly sized. Returns an empty array when nothing
+     * matches.
+     */
+    public final FirmwareItem[] getFirmwaresByCategory(final String category) {
+        int count = 0;
+        for (FirmwareItem firmware: firmwares) {
+            if (firmware.category.equals(category)) {
+                count++;
+            }
+        }
+        FirmwareItem[] result = new FirmwareItem[count];
+        int i = 0;
+        for (FirmwareItem firmware: firmwares) {
+            if (firmware.category.equals(category)) {
+                result[i++] = firmware;
+            }
+        }
+        return result;
+    }
+}

@@ -1,0 +1,161 @@
+package com.mideto;
+
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Path;
+import java.time.chrono.ChronoZonedDateTime;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BiConsumer;
+import java.util.function.Supplier;
+
+import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.filefilter.AgeFileFilter;
+import org.apache.commons.io.filefilter.EmptyFileFilter;
+import org.apache.commons.io.filefilter.HiddenFileFilter;
+import org.apache.commons.io.filefilter.SizeFileFilter;
+import org.apache.commons.io.function.IOBiConsumer;
+import org.apache.commons.io.function.IOFunction;
+import org.apache.commons.io.function.IOQuadFunction;
+import org.apache.commons.io.function.IOSupplier;
+import org.apache.commons.io.function.IOTriConsumer;
+import org.apache.commons.io.function.IOTriFunction;
+import org.apache.commons.io.function.e;
+
+/**
+ * Only get and execute read kind; the rest cast first and second to the interface being called.
+ * Using an instance through an interface it was not built for throws ClassCastException.
+ */
+public final class FunctionAdapter2 implements IOSupplier, IOBiConsumer, IOQuadFunction, IOTriConsumer, IOTriFunction, SynchronizationGuard.CriticalSection {
+    public final Object first;
+    public final Object second;
+    public final int kind;
+
+    public FunctionAdapter2(Object firstSupplier, Object secondSupplier, int i) {
+        this.kind = i;
+        this.first = firstSupplier;
+        this.second = secondSupplier;
+    }
+
+    @Override
+    public Object get() throws IOException {
+        // kind 4 and any value from 7 up fall to the SizeFileFilter branch.
+        switch (kind) {
+            case 0:
+                return AgeFileFilter.a((AgeFileFilter) first, (Path) second);
+            case 1:
+                return EmptyFileFilter.a((EmptyFileFilter) first, (Path) second);
+            case 2:
+                return FileUtils.e((File) first, (ChronoZonedDateTime) second);
+            case 3:
+                return HiddenFileFilter.a((HiddenFileFilter) first, (Path) second);
+            case 5:
+                return org.apache.commons.io.function.g.q((IOFunction) first, (IOSupplier) second);
+            case 6:
+                return org.apache.commons.io.function.g.r((IOFunction) first, (Supplier) second);
+            default:
+                return SizeFileFilter.a((SizeFileFilter) first, (Path) second);
+        }
+    }
+
+    @Override
+    public IOBiConsumer andThen(IOBiConsumer iOBiConsumer) {
+        switch (kind) {
+
+            default:
+                return e.a((IOBiConsumer) this, iOBiConsumer);
+        }
+    }
+
+    @Override
+    public BiConsumer asBiConsumer() {
+
+        return e.b(this);
+    }
+
+    @Override
+    public void accept(Object age, Object path) throws IOException {
+        // Both first and second must be IOBiConsumer.
+        e.c((IOBiConsumer) first, (IOBiConsumer) second, age, path);
+    }
+
+    @Override
+    public Supplier asSupplier() {
+        // Every branch is the same, so kind does not change the result.
+        switch (kind) {
+            case 0:
+                return SupplierHelpers.toJavaSupplier(this);
+            case 1:
+                return SupplierHelpers.toJavaSupplier(this);
+            case 2:
+                return SupplierHelpers.toJavaSupplier(this);
+            case 3:
+                return SupplierHelpers.toJavaSupplier(this);
+            case 5:
+                return SupplierHelpers.toJavaSupplier(this);
+            case 6:
+                return SupplierHelpers.toJavaSupplier(this);
+            default:
+                return SupplierHelpers.toJavaSupplier(this);
+        }
+    }
+
+    @Override
+    public void accept(Object obj, Object obj2, Object obj3) throws IOException {
+        // Both first and second must be IOTriConsumer here.
+        org.apache.commons.io.function.n.b(
+                (IOTriConsumer) first,
+                (IOTriConsumer) second,
+                obj, obj2, obj3);
+
+    }
+
+    @Override
+    public IOQuadFunction andThen_3(IOFunction iOFunction) {
+
+        return FunctionComposer.andThenQuad((IOQuadFunction) this, iOFunction);
+    }
+
+    @Override
+    public Object apply(Object obj, Object obj2, Object obj3, Object obj4) throws IOException {
+
+        // first must be an IOQuadFunction and second an IOFunction.
+        return FunctionComposer.applyAndThen((IOQuadFunction) first, (IOFunction) second, obj, obj2, obj3, obj4);
+    }
+
+    @Override
+    public IOTriConsumer andThen(IOTriConsumer iOTriConsumer) {
+
+        return org.apache.commons.io.function.n.a((IOTriConsumer) this, iOTriConsumer);
+    }
+
+    @Override
+    public IOTriFunction andThen(IOFunction iOFunction) {
+
+        return TriFunctions.andThenTriple((IOTriFunction) this, iOFunction);
+    }
+
+    @Override
+    public Object apply(Object obj, Object obj2, Object obj3) throws IOException {
+
+        // first must be an IOTriFunction and second an IOFunction.
+        return TriFunctions.applyTriAndThen((IOTriFunction) first, (IOFunction) second, obj, obj2, obj3);
+
+    }
+
+    @Override
+    public Object execute() {
+        switch (kind) {
+            // Only kind 11 takes an Iterable; every other kind needs second to be a HashMap, and a
+            // plain Map fails the cast.
+            case 11:
+                return Uploader.e((Uploader) first, (Iterable) second);
+            default:
+                HashMap map = (HashMap) (Map) second;
+                return Uploader.h((Uploader) first, (HashMap) map);
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package com.mideto;
+
+import java.io.IOException;
+import java.util.function.Consumer;
+import java.util.function.Function;
+import java.util.function.Supplier;
+
+import org.apache.commons.io.function.IOConsumer;
+import org.apache.commons.io.function.IOFunction;
+import org.apache.commons.io.function.IOSupplier;
+import org.apache.commons.io.function.g;
+
+/**
+ * This class combines two IOFunctions. type chooses the helper that apply() uses: 0 picks one and
+ * any other value picks the other. The composition methods give the same result for every type.
+ */
+public final class IOFunctionAdapter2 implements IOFunction {
+
+    public final int type;
+
+    public final IOFunction first;
+
+    public final IOFunction second;
+
+    public IOFunctionAdapter2(IOFunction first, IOFunction second, int type) {
+        this.type = type;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final IOConsumer andThen(Consumer consumer) {
+        int i = this.type;
+        return g.a(this, consumer);
+    }
+
+    @Override
+    public final Object apply(Object obj) throws IOException {
+        // An IOException thrown inside the helper passes straight through to the caller.
+        switch (this.type) {
+            case 0:
+                return g.m(this.first, this.second, obj);
+            default:
+                return g.p(this.first, this.second, obj);
+        }
+    }
+
+    @Override
+    public final Function asFunction() {
+        switch (this.type) {
+            case 0:
+                return g.e(this);
+            default:
+                return g.e(this);
+        }
+    }
+
+    @Override
+    public final IOFunction compose(Function function) {
+        int i = this.type;
+        return g.f(this, function);
+    }
+
+    @Override
+    public final IOConsumer andThen(IOConsumer consumer) {
+        int i = this.type;
+        return g.b(this, consumer);
+    }
+
+    @Override
+    public final IOFunction compose(IOFunction function) {
+        int i = this.type;
+        return g.g(this, function);
+    }
+
+    @Override
+    public final IOFunction andThen(Function function) {
+        int i = this.type;
+        return g.c(this, function);
+    }
+
+    @Override
+    public final IOSupplier compose(Supplier supplier) {
+        int i = this.type;
+        return g.h(this, supplier);
+    }
+
+    /**
+     * This is the IOFunction overload of andThen. It is separate from the Consumer and IOConsumer
+     * overloads above.
+     */
+    @Override
+    public final IOFunction andThen_2(IOFunction function) {
+        int i = this.type;
+        return g.d(this, function);
+    }
+
+    @Override
+    public final IOSupplier compose(IOSupplier supplier) {
+        int i = this.type;
+        return g.i(this, supplier);
+    }
+}

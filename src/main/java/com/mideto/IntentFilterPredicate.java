@@ -1,0 +1,67 @@
+package com.mideto;
+
+import android.content.ComponentName;
+import android.net.Uri;
+
+import androidx.core.content.IntentSanitizer;
+import androidx.core.util.Predicate;
+
+public final class IntentFilterPredicate implements Predicate {
+    public final String value;
+    public final int mode;
+
+    public IntentFilterPredicate( final String value, final int mode ) {
+        this.mode=mode;
+        this.value=value;
+    }
+
+    @Override
+    public Predicate and(Predicate other) {
+        return PredicateUtils.and(this, other);
+    }
+
+    @Override
+    public Predicate negate() {
+        // Every mode returns the same wrapper, so the switch does not change the result.
+        switch ( this.mode ) {
+            case 0:
+                return PredicateUtils.wrapPredicate(this);
+            case 1:
+                return PredicateUtils.wrapPredicate(this);
+            case 2:
+                return PredicateUtils.wrapPredicate(this);
+            case 3:
+                return PredicateUtils.wrapPredicate(this);
+            case 4:
+                return PredicateUtils.wrapPredicate(this);
+            default:
+                return PredicateUtils.wrapPredicate(this);
+        }
+    }
+
+    @Override
+    public Predicate or(Predicate other) {
+        return PredicateUtils.or(this, other);
+    }
+
+    @Override
+    public boolean test(Object t) {
+        // The mode fixes the type t must have: String for mode 1, ComponentName for mode 2 and Uri
+        // otherwise. A wrong type throws ClassCastException.
+        switch ( this.mode ) {
+            case 0:
+                return IntentSanitizer.Builder.g((Uri) t , this.value);
+            case 1:
+                // A null t gives false, but a null value throws NullPointerException.
+                return this.value.equals( (String) t );
+            case 2:
+                return IntentSanitizer.Builder.c( this.value, (ComponentName) t );
+            case 3:
+                return IntentSanitizer.Builder.n((Uri) t , this.value);
+            case 4:
+                return IntentSanitizer.Builder.d((Uri) t, this.value);
+            default:
+                return IntentSanitizer.Builder.h( (Uri) t , this.value);
+        }
+    }
+}

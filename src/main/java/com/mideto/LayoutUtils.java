@@ -1,0 +1,13 @@
+package com.mideto;
+
+import android.content.res.Resources;
+
+public final class LayoutUtils {
+
+    /**
+     * 1 is LAYOUT_DIRECTION_RTL.
+     */
+    public static boolean isRtl(Resources res) {
+        return res.getConfiguration().getLayoutDirection() == 1;
+    }
+}

@@ -1,0 +1,37 @@
+package com.mideto;
+
+import java.util.function.Predicate;
+
+import org.apache.commons.io.IOCase;
+import org.apache.commons.io.filefilter.WildcardFilter;
+
+public final class NamePredicate implements Predicate
+{
+    public final int kind;
+    public final String pattern;
+
+    public NamePredicate(String pattern, int kind)
+    {
+        this.kind = kind;
+        this.pattern = pattern;
+    }
+
+    @Override
+    public final boolean test(Object obj)
+    {
+        switch (kind) {
+            case 0:
+                String pattern0= pattern;
+                String name = (String) obj;
+                return pattern0.equals(name);
+            case 1:
+                String pattern1= pattern;
+                IOCase sensitivity = (IOCase) obj;
+                return IOCase.a(pattern1, sensitivity);
+            default:
+                String pattern2= pattern;
+                String filename = (String) obj;
+                return WildcardFilter.b(pattern2, filename);
+        }
+    }
+}

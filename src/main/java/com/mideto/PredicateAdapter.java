@@ -1,0 +1,54 @@
+package com.mideto;
+
+import androidx.core.content.IntentSanitizer;
+import androidx.core.util.Predicate;
+
+public final class PredicateAdapter implements androidx.core.util.Predicate {
+    public final Predicate first;
+    public final Object second;
+    public final int kind;
+
+    /**
+     * Kind 0 tests first and second with orTest, and kind 1 with andTest.
+     */
+    public PredicateAdapter(Predicate a, Predicate b, int i) {
+        kind = i;
+        first = a;
+        second = b;
+    }
+
+    /**
+     * Kind 2 keeps a Class in second and passes it to the IntentSanitizer.Builder helper together
+     * with p.
+     */
+    public PredicateAdapter(final Class<?> type, Predicate p) {
+        kind = 2;
+        first = p;
+        second = type;
+    }
+
+    @Override
+    public final androidx.core.util.Predicate and(final androidx.core.util.Predicate other){
+        return PredicateUtils.and(this, other);
+    }
+
+    @Override
+    public final androidx.core.util.Predicate negate() {
+        // Negation wraps this predicate with wrapPredicate.
+        return PredicateUtils.wrapPredicate(this);
+    }
+
+    @Override
+    public final androidx.core.util.Predicate or(final androidx.core.util.Predicate other){
+        return PredicateUtils.or(this, other);
+    }
+
+    @Override
+    public final boolean test(final Object o) {
+        return switch (kind) {
+            case 0 -> PredicateUtils.orTest(this.first, (Predicate) this.second, o);
+            case 1 -> PredicateUtils.andTest(this.first, (Predicate) this.second, o);
+            default -> IntentSanitizer.Builder.e((Class) this.second, this.first, o);
+        };
+    }
+}

@@ -1,0 +1,39 @@
+package com.mideto;
+
+import androidx.profileinstaller.DeviceProfileWriter;
+import androidx.profileinstaller.ProfileInstaller;
+
+/**
+ * kind 0 and kind 1 expect a DiagnosticsCallback target; other kinds expect a DeviceProfileWriter.
+ * resultCode and payload are passed through unchanged.
+ */
+public final class ProfileInstallTask implements Runnable {
+    public final Object target;
+    public final Object payload;
+    public final int resultCode;
+    public final int kind;
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0:
+                ProfileInstaller.a((ProfileInstaller.DiagnosticsCallback) target, resultCode, payload);
+                return;
+
+            case 1:
+                ProfileInstaller.b((ProfileInstaller.DiagnosticsCallback) target, resultCode, payload);
+                return;
+        }
+        DeviceProfileWriter.a((DeviceProfileWriter) target, resultCode, payload);
+    }
+
+    /**
+     * The parameter order (target, resultCode, payload, kind) differs from the field order.
+     */
+    public ProfileInstallTask(Object obj, int i, Object obj2, int i2) {
+        this.kind = i2;
+        this.target = obj;
+        this.resultCode = i;
+        this.payload = obj2;
+    }
+}

@@ -1,0 +1,198 @@
+package com.mideto;
+
+import java.nio.CharBuffer;
+import java.util.function.Consumer;
+import java.util.function.Function;
+import java.util.function.Supplier;
+
+import org.apache.commons.io.function.IOConsumer;
+import org.apache.commons.io.function.IOFunction;
+import org.apache.commons.io.function.IOSupplier;
+import org.apache.commons.io.function.IOTriFunction;
+import org.apache.commons.io.function.g;
+import org.apache.commons.io.input.UncheckedFilterReader;
+
+/**
+ * One class stands in for several functional interfaces. kind picks the reader call in get and
+ * both apply methods; the composition methods ignore it.
+ */
+public final class ReaderFunctionAdapter
+    implements IOSupplier, IOTriFunction, IOFunction
+{
+    public final int kind;
+    public final UncheckedFilterReader reader;
+
+    public ReaderFunctionAdapter(final UncheckedFilterReader reader, final int kind)
+    {
+        this.kind = kind;
+        this.reader = reader;
+    }
+
+    @Override
+    public IOConsumer andThen(final Consumer consumer) {
+        // Every case falls through to default, so the result is the same for any kind. The same
+        // holds for each composition method below.
+        switch (kind) {
+            case 1:
+            case 2:
+            case 3:
+            default:
+                return g.a(this, consumer);
+        }
+    }
+
+    @Override
+    public Object apply(Object input)
+    {
+        // The input type must match the kind: 2 takes a CharBuffer, 3 a char[], and 1 or any other
+        // kind a Long. Any other type throws ClassCastException, and a null Long throws
+        // NullPointerException when unboxed.
+        switch (kind) {
+            case 1:
+            default:
+                return UncheckedFilterReader.h(reader, (long)((Long)input).longValue());
+            case 2:
+                return UncheckedFilterReader.e(reader, (CharBuffer)input);
+            case 3:
+                return UncheckedFilterReader.i(reader, (char[])((char[])input));
+        }
+    }
+
+    @Override
+    public Function asFunction() {
+        switch (kind) {
+            case 1:
+            case 2:
+            case 3:
+            default:
+                return g.e(this);
+        }
+    }
+
+    @Override
+    public Supplier asSupplier() {
+        switch (kind) {
+            case 1:
+            case 2:
+            case 3:
+            default:
+                return SupplierAdapters.toJavaSupplier(this);
+        }
+    }
+
+    @Override
+    public IOFunction compose(final Function function) {
+        switch (kind) {
+            case 1:
+            case 2:
+            case 3:
+            default:
+                return g.f(this, function);
+        }
+    }
+
+    @Override
+    public Object get()
+    {
+        // Only kind 0 calls UncheckedFilterReader.g; every other kind, including 1 to 3, calls
+        // UncheckedFilterReader.a.
+        switch (kind) {
+            case 0:
+                return UncheckedFilterReader.g(reader);
+            default:
+                return UncheckedFilterReader.a(reader);
+        }
+    }
+
+    @Override
+    public IOConsumer andThen(final IOConsumer consumer) {
+        switch (kind) {
+            case 1:
+            case 2:
+            case 3:
+            default:
+                return g.b(this, consumer);
+        }
+    }
+
+    @Override
+    public Object apply(Object chars, Object offset, Object length)
+    {
+        // Every kind makes the same call. chars must be a char[], and offset and length must be
+        // Integers.
+        switch (kind) {
+            case 1:
+            case 2:
+            default:
+                return UncheckedFilterReader.f(reader, (char[])((char[])chars), ((Integer)offset).intValue(), ((Integer)length).intValue());
+            case 3:
+                return UncheckedFilterReader.f(reader, (char[])((char[])chars), ((Integer)offset).intValue(), ((Integer)length).intValue());
+        }
+    }
+
+    @Override
+    public IOFunction compose(final IOFunction function) {
+        switch (kind) {
+            case 1:
+            case 2:
+            case 3:
+            default:
+                return g.g(this, function);
+        }
+    }
+
+    @Override
+    public IOFunction andThen(final Function function) {
+        switch (kind) {
+            case 1:
+            case 2:
+            case 3:
+            default:
+                return g.c(this, function);
+        }
+    }
+
+    @Override
+    public IOSupplier compose(final Supplier supplier) {
+        switch (kind) {
+            case 1:
+            case 2:
+            case 3:
+            default:
+                return g.h(this, supplier);
+        }
+    }
+
+    @Override
+    public IOFunction andThenIO(final IOFunction function) {
+        switch (kind) {
+            case 1:
+            case 2:
+            case 3:
+            default:
+                return g.d(this, function);
+        }
+    }
+
+    @Override
+    public IOSupplier compose(final IOSupplier supplier) {
+        switch (kind) {
+            case 1:
+            case 2:
+            case 3:
+            default:
+                return g.i(this, supplier);
+        }
+    }
+
+    @Override
+    public IOTriFunction andThen(final IOFunction function) {
+        switch (kind) {
+            case 1:
+            case 2:
+            case 3:
+            default:
+                return TriFunctions.andThenTriple(this, function);
+        }
+    }
+}

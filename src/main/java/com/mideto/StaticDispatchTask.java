@@ -1,0 +1,62 @@
+package com.mideto;
+
+import android.app.job.JobParameters;
+import android.content.Context;
+import android.graphics.Typeface;
+import android.location.Location;
+import android.view.View;
+
+import androidx.constraintlayout.motion.widget.ViewTransition;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.location.LocationManagerCompat;
+import androidx.core.util.Consumer;
+import androidx.lifecycle.DispatchQueue;
+import androidx.profileinstaller.ProfileInstallerInitializer;
+
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
+
+import org.apache.commons.io.input.ReadAheadInputStream;
+
+/**
+ * Each mode pairs one target type with one argument type. The casts in run must match what the
+ * constructor received, or run throws ClassCastException.
+ */
+public final class StaticDispatchTask implements Runnable {
+    public final int mode;
+    public final Object target;
+    public final Object argument;
+
+    public StaticDispatchTask(Object target, Object argument, int mode) {
+        this.mode = mode;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    @Override
+    public final void run() {
+        switch (mode) {
+            case 0:
+                DispatchQueue.a((DispatchQueue)target, (Runnable)argument);
+                return;
+            case 1:
+                JobInfoSchedulerService.a((JobInfoSchedulerService)target, (JobParameters)argument);
+                return;
+            case 2:
+                LocationManagerCompat.a((Consumer)target, (Location)argument);
+                return;
+            case 3:
+                ProfileInstallerInitializer.a((ProfileInstallerInitializer)target, (Context)argument);
+                return;
+            case 4:
+                ReadAheadInputStream.a((ReadAheadInputStream)target, (byte[])argument);
+                return;
+            case 5:
+                ResourcesCompat.FontCallback.a((ResourcesCompat.FontCallback)target, (Typeface)argument);
+                return;
+            // Every mode above 5, and any negative mode, falls through to this branch and needs a
+            // ViewTransition with a View array.
+            default:
+                ViewTransition.a((ViewTransition)target, (View[])argument);
+        }
+    }
+}

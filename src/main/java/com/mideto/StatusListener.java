@@ -1,0 +1,5 @@
+package com.mideto;
+
+// Implemented by MainActivity to receive updates from BillingManager
+public interface StatusListener {
+}

@@ -1,0 +1,8 @@
+package com.mideto;
+
+/**
+ * Empty type. SerialSpeedSelectionListener casts its host to MainActivityBinding2, so hosts passed
+ * there must be that class.
+ */
+public interface UiHost {
+}
