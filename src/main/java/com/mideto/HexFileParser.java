@@ -43,7 +43,7 @@ public final class HexFileParser
                             int address = entry.address;
                             short[] data = entry.data;
                             long startLocation = (long) this.segmentOffset + address;
-                            long endLocation = startLocation + Math.max(entry.byteCount, data.length);
+                            long endLocation = startLocation + Math.max(entry.count, data.length);
                             if (startLocation < 0 || endLocation > Integer.MAX_VALUE) {
                                 throw new IllegalArgumentException("Record address out of range: " + entry);
                             }

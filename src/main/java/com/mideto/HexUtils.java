@@ -1,5 +1,7 @@
 package com.mideto;
 
+import java.util.Arrays;
+
 public final class HexUtils {
 
     public static final char[] HEX_DIGITS = "0123456789ABCDEF".toCharArray();
@@ -17,7 +19,7 @@ public final class HexUtils {
         int len = arr.length;
         // Empty input gives an error text, not an empty string.
         if (len < 1) {
-            result = StringFormat.concat("[ERR: len = ", len, " ]");
+            result = StringUtils.concat("[ERR: len = ", len, " ]");
         } else {
             // Two characters per byte, high nibble first.
             char[] out = new char[len * 2];
@@ -29,6 +31,10 @@ public final class HexUtils {
             result = new String(out);
         }
         return result;
+    }
+
+    public static String format(byte[] arr, int len) {
+        return toHexString(Arrays.copyOf(arr, len));
     }
 
     // Big-endian value followed by an XOR checksum byte

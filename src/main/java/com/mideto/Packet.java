@@ -76,8 +76,8 @@ public final class Packet
     public String toString() {
         // At most the first 100 bytes are shown.
         return new StringBuilder().append( "Packet ("
-                + this.length + "): " ).append( this.length < 100 ? ByteFormatter.format(
-                this.data, this.length ) : ByteFormatter.format(
+                + this.length + "): " ).append( this.length < 100 ? HexUtils.format(
+                this.data, this.length ) : HexUtils.format(
                 this.data, 100 ) ).toString();
     }
 }

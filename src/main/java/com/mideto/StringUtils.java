@@ -6,6 +6,10 @@ public abstract class StringUtils {
         return new StringBuilder(str1).append(str2).toString();
     }
 
+    public static String concat(String prefix, int value, String suffix) {
+        return prefix + value + suffix;
+    }
+
     /**
      * Appends to sb itself and returns its whole content, including any earlier text.
      */
