@@ -14,59 +14,58 @@ import org.apache.commons.io.function.IOTriFunction;
  * kind selects what the one-argument apply appends. The three-argument apply ignores kind.
  * Composition methods delegate to library helpers.
  */
-public final class AppendableAdapter implements IOFunction, IOTriFunction {
+public final class AppendableAdapter implements IOFunction {
     public final int kind;
     public final Appendable appendable;
 
     @Override
     public final java.util.function.Function asFunction() {
-        return org.apache.commons.io.function.g.e(this);
+        return IOFunction.super.asFunction();
     }
 
     @Override
     public final IOConsumer andThen(final Consumer after) {
-        return org.apache.commons.io.function.g.a(this, after);
+        return IOFunction.super.andThen(after);
     }
 
     @Override
     public final IOFunction andThen(final Function after) {
-        return org.apache.commons.io.function.g.c(this, after);
+        return IOFunction.super.andThen(after);
     }
 
     @Override
-    public final IOFunction andThen_2(final IOFunction after) {
-        return org.apache.commons.io.function.g.d(this, after);
+    public final IOFunction andThen(final IOFunction after) {
+        return IOFunction.super.andThen(after);
     }
 
-    @Override
-    public final IOTriFunction andThen(final IOFunction after) {
+    public final IOTriFunction andThenTriple(final IOFunction after) {
         // Composing with an IOFunction yields an IOTriFunction through TriFunctions.
-        return TriFunctions.andThenTriple(this, after);
+        return TriFunctions.andThen(this::apply, after);
     }
 
     @Override
     public IOConsumer andThen(IOConsumer iOConsumer) {
-        return org.apache.commons.io.function.g.b(this, iOConsumer);
+        return IOFunction.super.andThen(iOConsumer);
     }
 
     @Override
     public IOFunction compose(Function function) {
-        return org.apache.commons.io.function.g.f(this, function);
+        return IOFunction.super.compose(function);
     }
 
     @Override
     public IOFunction compose(IOFunction supplier) {
-        return org.apache.commons.io.function.g.g(this, supplier);
+        return IOFunction.super.compose(supplier);
     }
 
     @Override
     public IOSupplier compose(Supplier supplier) {
-        return org.apache.commons.io.function.g.h(this, supplier);
+        return IOFunction.super.compose(supplier);
     }
 
     @Override
     public IOSupplier compose(IOSupplier supplier) {
-        return org.apache.commons.io.function.g.i(this, supplier);
+        return IOFunction.super.compose(supplier);
     }
 
     public AppendableAdapter(final Appendable a, int i) {
@@ -85,7 +84,6 @@ public final class AppendableAdapter implements IOFunction, IOTriFunction {
         };
     }
 
-    @Override
     public Object apply(final Object c, final Object s, final Object e) throws IOException {
         // Appends c from index s up to index e, exclusive. s and e must be Integers.
         return appendable.append((CharSequence) c, (int) s, (int) e);

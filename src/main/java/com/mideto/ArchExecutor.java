@@ -17,10 +17,10 @@ public final class ArchExecutor implements Executor {
         // calling thread.
         switch(this.mode) {
             case 0:
-                ArchTaskExecutor.a(runnable);
+                ArchTaskExecutor.getInstance().postToMainThread(runnable);
                 return;
             case 1:
-                ArchTaskExecutor.b(runnable);
+                ArchTaskExecutor.getInstance().executeOnDiskIO(runnable);
                 return;
             default:
                 runnable.run();

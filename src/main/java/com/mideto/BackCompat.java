@@ -3,7 +3,7 @@ package com.mideto;
 import android.window.OnBackInvokedDispatcher;
 
 public abstract class BackCompat {
-    public static void registerBackCallback(OnBackInvokedDispatcher onBackInvokedDispatcher, androidx.appcompat.app.a callback) {
+    public static void registerBackCallback(OnBackInvokedDispatcher onBackInvokedDispatcher, android.window.OnBackInvokedCallback callback) {
         // Callbacks with higher priority values are invoked first; this one registers at 1000000.
         onBackInvokedDispatcher.registerOnBackInvokedCallback(1000000, callback);
     }

@@ -27,13 +27,13 @@ public final class BrokenIoExceptionSupplier implements Supplier {
     public final Object get() {
         switch (kind) {
             case 0:
-                return BrokenInputStream.a(cause);
+                return new BrokenInputStream(cause);
             case 1:
-                return BrokenOutputStream.a(cause);
+                return new BrokenOutputStream(cause);
             case 2:
-                return BrokenReader.a(cause);
+                return new BrokenReader(cause);
             default:
-                return BrokenWriter.a(cause);
+                return new BrokenWriter(cause);
         }
     }
 }

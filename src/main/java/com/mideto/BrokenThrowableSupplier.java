@@ -26,13 +26,13 @@ public final class BrokenThrowableSupplier implements Supplier {
     public final Object get() {
         switch (kind) {
             case 0:
-                return BrokenInputStream.b(cause);
+                return new BrokenInputStream(cause);
             case 1:
-                return BrokenOutputStream.b(cause);
+                return new BrokenOutputStream(cause);
             case 2:
-                return BrokenReader.c(cause);
+                return new BrokenReader(cause);
             default:
-                return BrokenWriter.b(cause);
+                return new BrokenWriter(cause);
         }
     }
 }

@@ -9,14 +9,13 @@ import org.apache.commons.io.function.IOConsumer;
 import org.apache.commons.io.function.IOFunction;
 import org.apache.commons.io.function.IOSupplier;
 import org.apache.commons.io.function.IOTriFunction;
-import org.apache.commons.io.function.g;
 import org.apache.commons.io.input.UncheckedBufferedReader;
 
 /**
- * One class serves three functional interfaces. kind, fixed at construction, picks which reader
- * call apply and get make.
+ * One class serves two functional interfaces and a three-argument read. kind, fixed at
+ * construction, picks which reader call apply and get make.
  */
-public final class BufferedReaderAdapter implements IOFunction, IOSupplier, IOTriFunction {
+public final class BufferedReaderAdapter implements IOFunction, IOSupplier {
     public final UncheckedBufferedReader reader;
     public final int kind;
 
@@ -28,9 +27,9 @@ public final class BufferedReaderAdapter implements IOFunction, IOSupplier, IOTr
     public IOConsumer andThen(Consumer consumer) {
         switch (kind) {
             case 0:
-                return g.a(this, consumer);
+                return IOFunction.super.andThen(consumer);
         }
-        return g.a(this, consumer);
+        return IOFunction.super.andThen(consumer);
     }
 
     @Override
@@ -39,35 +38,35 @@ public final class BufferedReaderAdapter implements IOFunction, IOSupplier, IOTr
         // argument throws ClassCastException.
         switch (kind) {
             case 0:
-                return UncheckedBufferedReader.j(reader, (char[]) v);
+                return reader.read((char[]) v);
 
             case 2:
-                return UncheckedBufferedReader.d(reader, (CharBuffer) v);
+                return reader.read((CharBuffer) v);
         }
         // The cast unboxes a Long. An Integer argument throws ClassCastException, and null throws
         // NullPointerException.
-        return UncheckedBufferedReader.a(reader, (long) v);
+        return reader.skip((long) v);
     }
 
     @Override
     public Function asFunction() {
         switch (kind) {
             case 1:
-                return g.e(this);
+                return IOFunction.super.asFunction();
 
             case 2:
-                return g.e(this);
+                return IOFunction.super.asFunction();
 
             case 3:
-                return g.e(this);
+                return IOFunction.super.asFunction();
 
             case 4:
-                return g.e(this);
+                return IOFunction.super.asFunction();
 
             case 5:
-                return g.e(this);
+                return IOFunction.super.asFunction();
         }
-        return g.e(this);
+        return IOFunction.super.asFunction();
     }
 
     @Override
@@ -86,9 +85,9 @@ public final class BufferedReaderAdapter implements IOFunction, IOSupplier, IOTr
     public IOFunction compose(Function function) {
         switch (kind) {
             case 0:
-                return g.f(this, function);
+                return IOFunction.super.compose(function);
         }
-        return g.f(this, function);
+        return IOFunction.super.compose(function);
     }
 
     @Override
@@ -96,78 +95,76 @@ public final class BufferedReaderAdapter implements IOFunction, IOSupplier, IOTr
         // kind 1, kind 5 and every other kind each reach a different reader call.
         switch (kind) {
             case 1:
-                return UncheckedBufferedReader.h(reader);
+                return reader.read();
 
             case 5:
-                return UncheckedBufferedReader.c(reader);
+                return reader.readLine();
         }
-        return UncheckedBufferedReader.b(reader);
+        return reader.ready();
     }
 
     @Override
     public IOConsumer andThen(IOConsumer iOConsumer) {
         switch (kind) {
             case 0:
-                return g.b(this, iOConsumer);
+                return IOFunction.super.andThen(iOConsumer);
         }
-        return g.b(this, iOConsumer);
+        return IOFunction.super.andThen(iOConsumer);
     }
 
-    @Override
     public Object apply(Object v1, Object v2, Object v3) {
         // Ignores kind. v2 and v3 must be boxed Integers.
-        return UncheckedBufferedReader.i(reader, (char[]) v1, (int) v2, (int) v3);
+        return reader.read((char[]) v1, (int) v2, (int) v3);
     }
 
     @Override
     public IOFunction compose(IOFunction iOFunction) {
         switch (kind) {
             case 0:
-                return g.g(this, iOFunction);
+                return IOFunction.super.compose(iOFunction);
         }
-        return g.g(this, iOFunction);
+        return IOFunction.super.compose(iOFunction);
     }
 
     @Override
     public IOFunction andThen(Function function) {
         switch (kind) {
             case 0:
-                return g.c(this, function);
+                return IOFunction.super.andThen(function);
         }
-        return g.c(this, function);
+        return IOFunction.super.andThen(function);
     }
 
     @Override
     public IOSupplier compose(Supplier supplier) {
         switch (kind) {
             case 0:
-                return g.h(this, supplier);
+                return IOFunction.super.compose(supplier);
         }
-        return g.h(this, supplier);
+        return IOFunction.super.compose(supplier);
     }
 
-    @Override
     public IOFunction andThen_2(IOFunction iOFunction) {
         switch (kind) {
             case 0:
-                return g.d(this, iOFunction);
+                return IOFunction.super.andThen(iOFunction);
         }
-        return g.d(this, iOFunction);
+        return IOFunction.super.andThen(iOFunction);
     }
 
     @Override
     public IOSupplier compose(IOSupplier iOSupplier) {
         switch (kind) {
             case 0:
-                return g.i(this, iOSupplier);
+                return IOFunction.super.compose(iOSupplier);
         }
-        return g.i(this, iOSupplier);
+        return IOFunction.super.compose(iOSupplier);
     }
 
     @Override
-    public IOTriFunction andThen(IOFunction iOFunction) {
-        // Ignores kind and delegates to TriFunctions.
-        return TriFunctions.andThenTriple(this, iOFunction);
+    public IOFunction andThen(IOFunction iOFunction) {
+        // Ignores kind, like andThen_2: the class is an IOFunction only, not an IOTriFunction.
+        return IOFunction.super.andThen(iOFunction);
     }
 
     /**

@@ -25,13 +25,14 @@ public final class ChainedIOConsumer implements IOConsumer {
     public final void accept(Object obj) throws IOException {
         switch (mode) {
             case 0:
-                org.apache.commons.io.function.f.c((IOConsumer) first, (IOConsumer) second, obj);
+                ((IOConsumer) first).accept(obj);
+                ((IOConsumer) second).accept(obj);
                 return;
             case 1:
-                org.apache.commons.io.function.g.l((IOFunction) second, (IOConsumer) first, obj);
+                ((IOConsumer) first).accept(((IOFunction) second).apply(obj));
                 return;
             default:
-                org.apache.commons.io.function.g.j((IOFunction) first, (Consumer) second, obj);
+                ((Consumer) second).accept(((IOFunction) first).apply(obj));
                 return;
         }
     }
@@ -41,11 +42,11 @@ public final class ChainedIOConsumer implements IOConsumer {
         // All modes chain and adapt the same way.
         switch (mode) {
             case 0:
-                return org.apache.commons.io.function.f.a(this, iOConsumer);
+                return IOConsumer.super.andThen(iOConsumer);
             case 1:
-                return org.apache.commons.io.function.f.a(this, iOConsumer);
+                return IOConsumer.super.andThen(iOConsumer);
             default:
-                return org.apache.commons.io.function.f.a(this, iOConsumer);
+                return IOConsumer.super.andThen(iOConsumer);
         }
     }
 
@@ -53,11 +54,11 @@ public final class ChainedIOConsumer implements IOConsumer {
     public final Consumer asConsumer() {
         switch (mode) {
             case 0:
-                return org.apache.commons.io.function.f.b(this);
+                return IOConsumer.super.asConsumer();
             case 1:
-                return org.apache.commons.io.function.f.b(this);
+                return IOConsumer.super.asConsumer();
             default:
-                return org.apache.commons.io.function.f.b(this);
+                return IOConsumer.super.asConsumer();
         }
     }
 

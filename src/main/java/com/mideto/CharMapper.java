@@ -1,11 +1,12 @@
 package com.mideto;
 
+import java.util.Arrays;
 import java.util.function.IntUnaryOperator;
 
 import org.apache.commons.io.FileSystem;
 
 /**
- * Applies the FileSystem helper to each int with the stored replacement character.
+ * Replaces each int the FileSystem forbids in file names with the stored replacement character.
  */
 public final class CharMapper implements IntUnaryOperator {
 
@@ -20,6 +21,6 @@ public final class CharMapper implements IntUnaryOperator {
 
     @Override
     public final int applyAsInt(int i) {
-        return FileSystem.a(this.fileSystem, this.replacement, i);
+        return Arrays.binarySearch(this.fileSystem.getIllegalFileNameCodePoints(), i) >= 0 ? this.replacement : i;
     }
 }

@@ -1,5 +1,6 @@
 package com.mideto;
 
+import java.io.IOException;
 import java.io.Writer;
 import java.util.function.Consumer;
 
@@ -16,14 +17,14 @@ public final class CharWriterConsumer implements IOConsumer {
     @Override
     public final IOConsumer andThen(IOConsumer iOConsumer) {
         IOConsumer result;
-        result = org.apache.commons.io.function.f.a(this, iOConsumer);
+        result = IOConsumer.super.andThen(iOConsumer);
         return result;
     }
 
     @Override
     public final Consumer asConsumer() {
         Consumer result;
-        result = org.apache.commons.io.function.f.b(this);
+        result = IOConsumer.super.asConsumer();
         return result;
     }
 
@@ -32,7 +33,7 @@ public final class CharWriterConsumer implements IOConsumer {
     }
 
     @Override
-    public final void accept(Object target) {
-        FilterCollectionWriter.h(this.ch, (Writer) target);
+    public final void accept(Object target) throws IOException {
+        ((Writer) target).append(this.ch);
     }
 }

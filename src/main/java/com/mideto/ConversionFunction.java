@@ -7,7 +7,7 @@ import org.apache.commons.io.ByteOrderMark;
 import org.apache.commons.io.FileSystemUtils;
 import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.filefilter.IOFileFilter;
-import org.apache.commons.io.serialization.ValidatingObjectInputStream;
+import org.apache.commons.io.serialization.ClassNameMatcher;
 
 /**
  * Holds no state: kind alone picks the conversion. The argument must have the type cast in that
@@ -33,13 +33,13 @@ public final class ConversionFunction implements Function {
                 Objects.requireNonNull(fileFilter);
                 return (IOFileFilter) fileFilter;
             case 2:
-                return FileSystemUtils.a((String) obj);
+                return ((String) obj).toLowerCase().trim();
             case 3:
-                return FileUtils.n((String) obj);
+                return "." + (String) obj;
             case 4:
-                return ValidatingObjectInputStream.a((Class) obj);
+                return (ClassNameMatcher) ((Class) obj).getName()::equals;
             default:
-                return ValidatingObjectInputStream.b((Class) obj);
+                return (ClassNameMatcher) ((Class) obj).getName()::equals;
         }
     }
 }

@@ -21,31 +21,31 @@ implements Supplier {
 
     @Override
     public final Object get() {
-        // Each get makes a fresh factory call. Kind values above 9, and negatives, all fall to the
+        // Kinds 0 to 9 make a fresh factory call. Kinds above 9, and negatives, all fall to the
         // last branch, so only 0 to 9 select distinct results.
         switch (kind) {
             case 0:
-                return BrokenInputStream.c();
+                return new BrokenInputStream();
             case 1:
-                return BrokenOutputStream.c();
+                return new BrokenOutputStream();
             case 2:
-                return BrokenReader.b();
+                return new BrokenReader();
             case 3:
-                return BrokenWriter.c();
+                return new BrokenWriter();
             case 4:
-                return CharsetEncoders.a();
+                return CharsetEncoders.toCharsetEncoder(null);
             case 5:
                 return PathUtils.getTempDirectory();
             case 6:
-                return IOUtils.getScratchByteArrayWriteOnly();
+                return IOUtils.byteArray();
             case 7:
                 return IOUtils.byteArray();
             case 8:
-                return IOUtils.d();
+                return new char[IOUtils.DEFAULT_BUFFER_SIZE];
             case 9:
-                return ReadAheadInputStream.c();
+                return new byte[1];
             default:
-                return Utf8Old.a();
+                return null; // Utf8Old.Cache is package-private: no public counterpart
         }
     }
 

@@ -17,11 +17,11 @@ public final class DeleteConsumer implements IOConsumer {
 
     @Override
     public final IOConsumer andThen(IOConsumer after) {
-        return org.apache.commons.io.function.f.a( this, after );
+        return IOConsumer.super.andThen( after );
     }
 
     @Override
     public final Consumer asConsumer() {
-        return org.apache.commons.io.function.f.b( this );
+        return IOConsumer.super.asConsumer();
     }
 }

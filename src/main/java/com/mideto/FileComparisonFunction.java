@@ -11,7 +11,7 @@ import org.apache.commons.io.monitor.FileEntry;
 
 /**
  * The two stored values are cast according to kind. They are Files for kind 0, and an observer
- * plus an entry for any other kind.
+ * plus an entry for any other kind, where only the entry is read.
  */
 public final class FileComparisonFunction implements Function {
     public final int kind;
@@ -29,9 +29,12 @@ public final class FileComparisonFunction implements Function {
         switch (this.kind) {
             case 0:
                 // For kind 0 obj is a Comparator. For any other kind it is a File.
-                return CompositeFileComparator.c((File) this.first, (File) this.second, (Comparator) obj);
+                return ((Comparator) obj).compare((File) this.first, (File) this.second);
             default:
-                return FileAlterationObserver.e((FileAlterationObserver) this.first, (FileEntry) this.second, (File) obj);
+                // as the observer's createFileEntry, minus its private child listing (no public counterpart)
+                FileEntry entry = ((FileEntry) this.second).newChildInstance((File) obj);
+                entry.refresh((File) obj);
+                return entry;
         }
     }
 }

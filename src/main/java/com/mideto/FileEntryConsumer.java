@@ -8,8 +8,8 @@ import org.apache.commons.io.monitor.FileAlterationObserver;
 import org.apache.commons.io.monitor.FileEntry;
 
 /**
- * Each listener given to accept() is passed on with the stored entry and file. It must be a
- * FileAlterationListener or the cast throws.
+ * Each listener given to accept() is told the stored file changed, as a directory if the stored
+ * entry is one. It must be a FileAlterationListener or the cast throws.
  */
 public final class FileEntryConsumer implements Consumer {
 
@@ -24,6 +24,11 @@ public final class FileEntryConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        FileAlterationObserver.d(this.entry, this.file, (FileAlterationListener) obj);
+        FileAlterationListener listener = (FileAlterationListener) obj;
+        if (this.entry.isDirectory()) {
+            listener.onDirectoryChange(this.file);
+        } else {
+            listener.onFileChange(this.file);
+        }
     }
 }

@@ -34,9 +34,9 @@ public final class FileFilterFunction implements IOFunction {
     public final IOConsumer andThen(Consumer consumer) {
         switch (this.kind) {
             case 0:
-                return org.apache.commons.io.function.g.a(this, consumer);
+                return IOFunction.super.andThen(consumer);
             default:
-                return org.apache.commons.io.function.g.a(this, consumer);
+                return IOFunction.super.andThen(consumer);
         }
     }
 
@@ -48,9 +48,9 @@ public final class FileFilterFunction implements IOFunction {
     public final IOFunction andThen(IOFunction iOFunction) {
         switch (this.kind) {
             case 0:
-                return org.apache.commons.io.function.g.d(this, iOFunction);
+                return IOFunction.super.andThen(iOFunction);
             default:
-                return org.apache.commons.io.function.g.d(this, iOFunction);
+                return IOFunction.super.andThen(iOFunction);
         }
     }
 
@@ -61,9 +61,9 @@ public final class FileFilterFunction implements IOFunction {
     public final IOFunction andThen(Function function) {
         switch (this.kind) {
             case 0:
-                return org.apache.commons.io.function.g.c(this, function);
+                return IOFunction.super.andThen(function);
             default:
-                return org.apache.commons.io.function.g.c(this, function);
+                return IOFunction.super.andThen(function);
         }
     }
 
@@ -74,9 +74,9 @@ public final class FileFilterFunction implements IOFunction {
     public final IOConsumer andThen(IOConsumer iOConsumer) {
         switch (this.kind) {
             case 0:
-                return org.apache.commons.io.function.g.b(this, iOConsumer);
+                return IOFunction.super.andThen(iOConsumer);
             default:
-                return org.apache.commons.io.function.g.b(this, iOConsumer);
+                return IOFunction.super.andThen(iOConsumer);
         }
     }
 
@@ -88,9 +88,9 @@ public final class FileFilterFunction implements IOFunction {
     public final Function asFunction() {
         switch (this.kind) {
             case 0:
-                return org.apache.commons.io.function.g.e(this);
+                return IOFunction.super.asFunction();
             default:
-                return org.apache.commons.io.function.g.e(this);
+                return IOFunction.super.asFunction();
         }
     }
 
@@ -102,9 +102,9 @@ public final class FileFilterFunction implements IOFunction {
     public final Object apply(Object obj) {
         switch (this.kind) {
             case 0:
-                return FileUtils.d(this.firstFilter, this.secondFilter, (File) obj);
+                return FileUtils.listFiles((File) obj, this.firstFilter, this.secondFilter);
             default:
-                return FileUtils.l(this.firstFilter, this.secondFilter, (File) obj);
+                return FileUtils.listFilesAndDirs((File) obj, this.firstFilter, this.secondFilter);
         }
     }
 
@@ -116,9 +116,9 @@ public final class FileFilterFunction implements IOFunction {
     public final IOSupplier compose(Supplier supplier) {
         switch (this.kind) {
             case 0:
-                return org.apache.commons.io.function.g.h(this, supplier);
+                return IOFunction.super.compose(supplier);
             default:
-                return org.apache.commons.io.function.g.h(this, supplier);
+                return IOFunction.super.compose(supplier);
         }
     }
 
@@ -126,9 +126,9 @@ public final class FileFilterFunction implements IOFunction {
     public final IOSupplier compose(IOSupplier iOSupplier) {
         switch (this.kind) {
             case 0:
-                return org.apache.commons.io.function.g.i(this, iOSupplier);
+                return IOFunction.super.compose(iOSupplier);
             default:
-                return org.apache.commons.io.function.g.i(this, iOSupplier);
+                return IOFunction.super.compose(iOSupplier);
         }
     }
 
@@ -136,9 +136,9 @@ public final class FileFilterFunction implements IOFunction {
     public final IOFunction compose(IOFunction iOFunction) {
         switch (this.kind) {
             case 0:
-                return org.apache.commons.io.function.g.g(this, iOFunction);
+                return IOFunction.super.compose(iOFunction);
             default:
-                return org.apache.commons.io.function.g.g(this, iOFunction);
+                return IOFunction.super.compose(iOFunction);
         }
     }
 
@@ -146,9 +146,9 @@ public final class FileFilterFunction implements IOFunction {
     public final IOFunction compose(Function function) {
         switch (this.kind) {
             case 0:
-                return org.apache.commons.io.function.g.f(this, function);
+                return IOFunction.super.compose(function);
             default:
-                return org.apache.commons.io.function.g.f(this, function);
+                return IOFunction.super.compose(function);
         }
     }
 }

@@ -5,8 +5,11 @@ import java.nio.file.Path;
 import java.util.function.Predicate;
 
 import org.apache.commons.io.ByteOrderMark;
+import org.apache.commons.io.FilenameUtils;
+import org.apache.commons.io.file.PathUtils;
 import org.apache.commons.io.filefilter.IOFileFilter;
 import org.apache.commons.io.filefilter.WildcardFilter;
+import org.apache.commons.io.function.Uncheck;
 import org.apache.commons.io.input.BOMInputStream;
 import org.apache.commons.io.monitor.FileAlterationListener;
 import org.apache.commons.io.monitor.FileAlterationObserver;
@@ -28,7 +31,7 @@ public final class FileFilterPredicate implements Predicate {
     public boolean test(Object fileName) {
         switch( this.mode ){
             case 0:
-                return BOMInputStream.a( (BOMInputStream) this.target , (ByteOrderMark) fileName );
+                return Uncheck.test( ((BOMInputStream) this.target)::hasBOM , (ByteOrderMark) fileName );
             case 1:
                 return ((FileAlterationObserver) this.target).equals( (FileAlterationObserver) fileName );
             case 2:
@@ -36,7 +39,7 @@ public final class FileFilterPredicate implements Predicate {
             case 3:
                 return ((IOFileFilter) this.target).accept( (File) fileName );
             default:
-                return WildcardFilter.a( (Path) target , (String) fileName );
+                return FilenameUtils.wildcardMatch( PathUtils.getFileNameString( (Path) target ) , (String) fileName );
         }
     }
 }

@@ -28,13 +28,13 @@ public final class FileFilterPredicate2 implements Predicate
     public final boolean test(Object str) {
         switch (kind) {
             case 0:
-                return NameFileFilter.a((NameFileFilter) filter, path, (String) str);
+                return ((NameFileFilter) filter).accept(null, path);
             case 1:
-                return PrefixFileFilter.a((PrefixFileFilter) filter, path, (String) str);
+                return ((PrefixFileFilter) filter).accept(null, path);
             case 2:
-                return SuffixFileFilter.a((SuffixFileFilter) filter, path, (String) str);
+                return ((SuffixFileFilter) filter).accept(null, path);
             default:
-                return WildcardFileFilter.a((WildcardFileFilter) filter, path, (String) str);
+                return ((WildcardFileFilter) filter).accept(null, path);
         }
     }
 }

@@ -21,7 +21,7 @@ public abstract class FileFilters {
 
     public static FileVisitResult toVisitResult(IOFileFilter iOFileFilter, Path path, BasicFileAttributes basicFileAttributes) {
         // A null path is rejected, and the attributes are ignored.
-        return AbstractFileFilter.toDefaultFileVisitResult(path != null && iOFileFilter.accept(path.toFile()));
+        return path != null && iOFileFilter.accept(path.toFile()) ? FileVisitResult.CONTINUE : FileVisitResult.TERMINATE;
     }
 
     public static IOFileFilter andFilter(IOFileFilter iOFileFilter, IOFileFilter iOFileFilter2) {

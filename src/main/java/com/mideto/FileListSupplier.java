@@ -40,9 +40,9 @@ public final class FileListSupplier implements IOSupplier {
             case 0:
                 // Nothing is listed until get() is called. The directory, recursion flag and
                 // extensions are passed on unchanged.
-                return FileUtils.f(this.directory, this.recursive, this.extensions);
+                return FileUtils.iterateFiles(this.directory, this.extensions, this.recursive);
             default:
-                return FileUtils.m(this.directory, this.recursive, this.extensions);
+                return FileUtils.listFiles(this.directory, this.extensions, this.recursive);
         }
     }
 }

@@ -36,9 +36,9 @@ public final class FileLongSupplier implements IOSupplier {
     public final Object get() {
         switch (this.kind) {
             case 0:
-                return FileUtils.c(this.file, this.limit);
+                return FileUtils.isFileNewer(this.file, this.limit);
             default:
-                return FileUtils.p(this.file, this.limit);
+                return FileUtils.isFileOlder(this.file, this.limit);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.mideto;
 import java.io.File;
 import java.util.function.Predicate;
 
+import org.apache.commons.io.FilenameUtils;
 import org.apache.commons.io.filefilter.AndFileFilter;
 import org.apache.commons.io.filefilter.IOFileFilter;
 import org.apache.commons.io.filefilter.OrFileFilter;
@@ -25,11 +26,11 @@ public final class FileMatchPredicate implements Predicate {
     public final boolean test(Object obj) {
         switch (this.kind) {
             case 0:
-                return AndFileFilter.c(this.file, (IOFileFilter) obj);
+                return ((IOFileFilter) obj).accept(this.file);
             case 1:
-                return OrFileFilter.b(this.file, (IOFileFilter) obj);
+                return ((IOFileFilter) obj).accept(this.file);
             default:
-                return WildcardFilter.c(this.file, (String) obj);
+                return FilenameUtils.wildcardMatch(this.file.getName(), (String) obj);
         }
     }
 }

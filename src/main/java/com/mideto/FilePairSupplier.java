@@ -1,6 +1,7 @@
 package com.mideto;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.function.Supplier;
 
 import org.apache.commons.io.FileUtils;
@@ -33,13 +34,13 @@ public final class FilePairSupplier implements IOSupplier {
     }
 
     @Override // org.apache.commons.io.function.IOSupplier
-    public final Object get() {
+    public final Object get() throws IOException {
         // Kind 0 uses one routine, and any other value uses the second.
         switch (this.kind) {
             case 0:
-                return FileUtils.a(this.source, this.destination);
+                return FileUtils.isFileNewer(this.source, this.destination);
             default:
-                return FileUtils.b(this.source, this.destination);
+                return FileUtils.isFileOlder(this.source, this.destination);
         }
     }
 }

@@ -1,9 +1,12 @@
 package com.mideto;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.function.Supplier;
 
 import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.file.PathUtils;
 import org.apache.commons.io.function.IOSupplier;
 
 /**
@@ -37,20 +40,20 @@ public final class FileStatSupplier implements IOSupplier {
     }
 
     @Override // org.apache.commons.io.function.IOSupplier
-    public final Object get() {
+    public final Object get() throws IOException {
         // An IOException from the chosen routine propagates from get(). The asSupplier wrapper
         // rethrows it unchecked through Uncheck.get.
         switch (this.kind) {
             case 0:
-                return FileUtils.r(this.file);
+                return Files.newInputStream(this.file.toPath());
             case 1:
-                return FileUtils.q(this.file);
+                return PathUtils.sizeOf(this.file.toPath());
             case 2:
-                return FileUtils.h(this.file);
+                return PathUtils.sizeOfAsBigInteger(this.file.toPath());
             case 3:
-                return FileUtils.j(this.file);
+                return PathUtils.sizeOfDirectory(this.file.toPath());
             default:
-                return FileUtils.i(this.file);
+                return PathUtils.sizeOfDirectoryAsBigInteger(this.file.toPath());
         }
     }
 }

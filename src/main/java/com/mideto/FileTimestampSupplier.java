@@ -27,9 +27,9 @@ public final class FileTimestampSupplier implements IOSupplier {
         // Both branches return the same adapter, so mode only matters in get.
         switch(this.mode) {
             case 0:
-                return SupplierAdapters.toJavaSupplier(this);
+                return SupplierHelpers.toJavaSupplier(this);
             default:
-                return SupplierAdapters.toJavaSupplier(this);
+                return SupplierHelpers.toJavaSupplier(this);
         }
     }
 
@@ -38,9 +38,9 @@ public final class FileTimestampSupplier implements IOSupplier {
         // Both branches use the same file and instant. Only the FileUtils helper called differs.
         switch(this.mode) {
             case 0:
-                return FileUtils.o(this.file, this.time);
+                return FileUtils.isFileNewer(this.file, this.time);
             default:
-                return FileUtils.g(this.file, this.time);
+                return FileUtils.isFileOlder(this.file, this.time);
         }
     }
 }

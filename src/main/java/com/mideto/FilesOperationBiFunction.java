@@ -36,7 +36,7 @@ public final class FilesOperationBiFunction implements IOBiFunction {
 
     @Override
     public final IOBiFunction andThen(IOFunction function) {
-        return BiFunctionAdapters.andThen(this, function);
+        return IoBiFunctions.andThen(this, function);
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class FilesOperationBiFunction implements IOBiFunction {
         // the default and opens an output stream.
         switch (mode) {
             case 0:
-                return FileUtils.k((Path) first, (IOException) second);
+                return java.nio.file.FileVisitResult.CONTINUE;
             case 1:
                 // Returns the starting path that Files.walkFileTree hands back, not a walk result.
                 return Files.walkFileTree((Path) first, (FileVisitor) second);
@@ -113,55 +113,55 @@ public final class FilesOperationBiFunction implements IOBiFunction {
         // mode.
         switch (mode) {
             case 0:
-                return BiFunctionAdapters.asBiFunction(this);
+                return IoBiFunctions.asBiFunction(this);
             case 1:
-                return BiFunctionAdapters.asBiFunction(this);
+                return IoBiFunctions.asBiFunction(this);
             case 2:
-                return BiFunctionAdapters.asBiFunction(this);
+                return IoBiFunctions.asBiFunction(this);
             case 3:
-                return BiFunctionAdapters.asBiFunction(this);
+                return IoBiFunctions.asBiFunction(this);
             case 4:
-                return BiFunctionAdapters.asBiFunction(this);
+                return IoBiFunctions.asBiFunction(this);
             case 5:
-                return BiFunctionAdapters.asBiFunction(this);
+                return IoBiFunctions.asBiFunction(this);
             case 6:
-                return BiFunctionAdapters.asBiFunction(this);
+                return IoBiFunctions.asBiFunction(this);
             case 7:
-                return BiFunctionAdapters.asBiFunction(this);
+                return IoBiFunctions.asBiFunction(this);
             case 8:
-                return BiFunctionAdapters.asBiFunction(this);
+                return IoBiFunctions.asBiFunction(this);
             case 9:
-                return BiFunctionAdapters.asBiFunction(this);
+                return IoBiFunctions.asBiFunction(this);
             case 10:
-                return BiFunctionAdapters.asBiFunction(this);
+                return IoBiFunctions.asBiFunction(this);
             case 11:
-                return BiFunctionAdapters.asBiFunction(this);
+                return IoBiFunctions.asBiFunction(this);
             case 12:
-                return BiFunctionAdapters.asBiFunction(this);
+                return IoBiFunctions.asBiFunction(this);
             case 13:
-                return BiFunctionAdapters.asBiFunction(this);
+                return IoBiFunctions.asBiFunction(this);
             case 14:
-                return BiFunctionAdapters.asBiFunction(this);
+                return IoBiFunctions.asBiFunction(this);
             case 15:
-                return BiFunctionAdapters.asBiFunction(this);
+                return IoBiFunctions.asBiFunction(this);
             case 16:
-                return BiFunctionAdapters.asBiFunction(this);
+                return IoBiFunctions.asBiFunction(this);
             case 17:
-                return BiFunctionAdapters.asBiFunction(this);
+                return IoBiFunctions.asBiFunction(this);
             case 18:
-                return BiFunctionAdapters.asBiFunction(this);
+                return IoBiFunctions.asBiFunction(this);
             case 19:
-                return BiFunctionAdapters.asBiFunction(this);
+                return IoBiFunctions.asBiFunction(this);
             case 20:
-                return BiFunctionAdapters.asBiFunction(this);
+                return IoBiFunctions.asBiFunction(this);
             case 21:
-                return BiFunctionAdapters.asBiFunction(this);
+                return IoBiFunctions.asBiFunction(this);
             case 22:
-                return BiFunctionAdapters.asBiFunction(this);
+                return IoBiFunctions.asBiFunction(this);
             case 23:
-                return BiFunctionAdapters.asBiFunction(this);
+                return IoBiFunctions.asBiFunction(this);
             default:
-                return BiFunctionAdapters.asBiFunction(this);
+                return IoBiFunctions.asBiFunction(this);
         }
     }
 }

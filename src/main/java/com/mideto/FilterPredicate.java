@@ -1,5 +1,6 @@
 package com.mideto;
 
+import java.util.Arrays;
 import java.util.Set;
 import java.util.function.IntPredicate;
 
@@ -25,9 +26,9 @@ public final class FilterPredicate implements IntPredicate {
     public final boolean test(int i) {
         switch (this.type) {
             case 0:
-                return CharacterSetFilterReader.b((Set) this.target, i);
+                return ((Set) this.target).contains(i);
             default:
-                return FileSystem.b((FileSystem) this.target, i);
+                return Arrays.binarySearch(((FileSystem) this.target).getIllegalFileNameCodePoints(), i) >= 0;
         }
     }
 }

@@ -25,9 +25,9 @@ public final class FilterPredicate2 implements Predicate {
     public final boolean test(Object obj) {
         switch (kind) {
             case 0:
-                return FileSystemProviders.a((String) value, (FileSystemProvider) obj);
+                return ((FileSystemProvider) obj).getScheme().equalsIgnoreCase((String) value);
             default:
-                return PathUtils.a((PathFilter) value, (Path) obj);
+                return PathUtils.filter((PathFilter) value, (Path) obj).length > 0;
         }
     }
 }

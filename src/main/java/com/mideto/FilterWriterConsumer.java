@@ -1,5 +1,6 @@
 package com.mideto;
 
+import java.io.IOException;
 import java.io.Writer;
 import java.util.function.Consumer;
 
@@ -8,8 +9,8 @@ import org.apache.commons.io.input.ObservableInputStream;
 import org.apache.commons.io.output.FilterCollectionWriter;
 
 /**
- * Carries a target with an offset and length. kind picks which static helper receives them
- * together with the accepted argument.
+ * Carries a target with an offset and length. kind picks which method of the accepted argument
+ * receives them.
  */
 public final class FilterWriterConsumer implements IOConsumer {
     // Selects which of the bundled consumers runs
@@ -30,22 +31,22 @@ public final class FilterWriterConsumer implements IOConsumer {
     }
 
     @Override // org.apache.commons.io.function.IOConsumer
-    public final void accept(Object obj) {
+    public final void accept(Object obj) throws IOException {
         switch (this.kind) {
             case 0:
                 // Kinds 0 to 2 expect a Writer argument, and target must be a CharSequence, a char
                 // array or a String, matching the case.
-                FilterCollectionWriter.c((CharSequence) this.target, this.offset, this.length, (Writer) obj);
+                ((Writer) obj).append((CharSequence) this.target, this.offset, this.length);
                 return;
             case 1:
-                FilterCollectionWriter.g((char[]) this.target, this.offset, this.length, (Writer) obj);
+                ((Writer) obj).write((char[]) this.target, this.offset, this.length);
                 return;
             case 2:
-                FilterCollectionWriter.e((String) this.target, this.offset, this.length, (Writer) obj);
+                ((Writer) obj).write((String) this.target, this.offset, this.length);
                 return;
             // Any other kind treats target as a byte array and the argument as an Observer.
             default:
-                ObservableInputStream.c((byte[]) this.target, this.offset, this.length, (ObservableInputStream.Observer) obj);
+                ((ObservableInputStream.Observer) obj).data((byte[]) this.target, this.offset, this.length);
                 return;
         }
     }
@@ -55,13 +56,13 @@ public final class FilterWriterConsumer implements IOConsumer {
         // Every kind composes the same way; only accept differs by kind.
         switch (this.kind) {
             case 0:
-                return org.apache.commons.io.function.f.a(this, consumer);
+                return IOConsumer.super.andThen(consumer);
             case 1:
-                return org.apache.commons.io.function.f.a(this, consumer);
+                return IOConsumer.super.andThen(consumer);
             case 2:
-                return org.apache.commons.io.function.f.a(this, consumer);
+                return IOConsumer.super.andThen(consumer);
             default:
-                return org.apache.commons.io.function.f.a(this, consumer);
+                return IOConsumer.super.andThen(consumer);
         }
     }
 
@@ -69,13 +70,13 @@ public final class FilterWriterConsumer implements IOConsumer {
     public final Consumer asConsumer() {
         switch (this.kind) {
             case 0:
-                return org.apache.commons.io.function.f.b(this);
+                return IOConsumer.super.asConsumer();
             case 1:
-                return org.apache.commons.io.function.f.b(this);
+                return IOConsumer.super.asConsumer();
             case 2:
-                return org.apache.commons.io.function.f.b(this);
+                return IOConsumer.super.asConsumer();
             default:
-                return org.apache.commons.io.function.f.b(this);
+                return IOConsumer.super.asConsumer();
         }
     }
 }

@@ -23,15 +23,15 @@ IOConsumer {
         switch (mode) {
             case 0:
                 char[] cArray = (char[])n;
-                UncheckedFilterWriter.d(writer, cArray);
+                writer.write(cArray);
                 return;
             case 1:
                 String string = (String)n;
-                UncheckedFilterWriter.a(writer, string);
+                writer.write(string);
                 return;
             default:
                 int n2 = (Integer)n;
-                UncheckedFilterWriter.i(writer, n2);
+                writer.write(n2);
                 return;
         }
     }
@@ -39,7 +39,7 @@ IOConsumer {
     @Override
     public final IOConsumer andThen(IOConsumer iOConsumer) {
         int n = mode;
-        return org.apache.commons.io.function.f.a(this, iOConsumer);
+        return IOConsumer.super.andThen(iOConsumer);
     }
 
     @Override
@@ -47,11 +47,11 @@ IOConsumer {
         // All three branches build the same adapter, so mode does not change the result.
         switch (mode) {
             case 0:
-                return org.apache.commons.io.function.f.b(this);
+                return IOConsumer.super.asConsumer();
             case 1:
-                return org.apache.commons.io.function.f.b(this);
+                return IOConsumer.super.asConsumer();
             default:
-                return org.apache.commons.io.function.f.b(this);
+                return IOConsumer.super.asConsumer();
         }
     }
 }

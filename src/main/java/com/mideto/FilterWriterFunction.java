@@ -18,8 +18,8 @@ import org.apache.commons.io.output.UncheckedFilterWriter;
 public final class FilterWriterFunction
 implements
 IOFunction,
-IOTriConsumer,
-IOTriFunction {
+IOTriConsumer
+{
     public final int mode;
     public final UncheckedFilterWriter writer;
 
@@ -38,13 +38,13 @@ IOTriFunction {
                 String charSequence = (String)obj;
                 int n = (Integer)obj2;
                 int n2 = (Integer)obj3;
-                UncheckedFilterWriter.c(writer, charSequence, n, n2);
+                writer.write(charSequence, n, n2);
                 return;
             default:
                 char[] cArray = (char[])obj;
                 int n3 = (Integer)obj2;
                 int n4 = (Integer)obj3;
-                UncheckedFilterWriter.b(writer, cArray, n3, n4);
+                writer.write(cArray, n3, n4);
                 return;
         }
     }
@@ -52,7 +52,7 @@ IOTriFunction {
     @Override
     public IOConsumer andThen(Consumer consumer) {
         int n = mode;
-        return org.apache.commons.io.function.g.a(this, consumer);
+        return IOFunction.super.andThen(consumer);
     }
 
     @Override
@@ -62,10 +62,10 @@ IOTriFunction {
         switch (mode) {
             case 0:
                 CharSequence charSequence = (CharSequence)obj;
-                return UncheckedFilterWriter.g(writer, charSequence);
+                return writer.append(charSequence);
             default:
                 char c = ((Character)obj).charValue();
-                return UncheckedFilterWriter.h(writer, c);
+                return writer.append(c);
         }
     }
 
@@ -74,72 +74,70 @@ IOTriFunction {
         // Both branches build the same adapter, so mode has no effect on the result.
         switch (mode) {
             case 0:
-                return org.apache.commons.io.function.g.e(this);
+                return IOFunction.super.asFunction();
             default:
-                return org.apache.commons.io.function.g.e(this);
+                return IOFunction.super.asFunction();
         }
     }
 
     @Override
     public IOFunction compose(Function function) {
         int n = mode;
-        return org.apache.commons.io.function.g.f(this, function);
+        return IOFunction.super.compose(function);
     }
 
     @Override
     public IOConsumer andThen(IOConsumer iOConsumer) {
         int n = mode;
-        return org.apache.commons.io.function.g.b(this, iOConsumer);
+        return IOFunction.super.andThen(iOConsumer);
     }
 
-    @Override
     public Object apply(Object obj, Object obj2, Object obj3) {
         // The three-argument apply never looks at mode; it always treats its arguments as a
         // CharSequence and two Integers.
         CharSequence charSequence = (CharSequence)obj;
         int n = (Integer)obj2;
         int n2 = (Integer)obj3;
-        return UncheckedFilterWriter.f(writer, charSequence, n, n2);
+        return writer.append(charSequence, n, n2);
     }
 
     @Override
     public IOFunction compose(IOFunction iOFunction) {
         int n = mode;
-        return org.apache.commons.io.function.g.g(this, iOFunction);
+        return IOFunction.super.compose(iOFunction);
     }
 
     @Override
     public IOFunction andThen(Function function) {
         int n = mode;
-        return org.apache.commons.io.function.g.c(this, function);
+        return IOFunction.super.andThen(function);
     }
 
     @Override
     public IOSupplier compose(Supplier supplier) {
         int n = mode;
-        return org.apache.commons.io.function.g.h(this, supplier);
+        return IOFunction.super.compose(supplier);
     }
 
-    @Override
     public IOFunction andThen_2(IOFunction iOFunction) {
         int n = mode;
-        return org.apache.commons.io.function.g.d(this, iOFunction);
+        return IOFunction.super.andThen(iOFunction);
     }
 
     @Override
     public IOSupplier compose(IOSupplier iOSupplier) {
         int n = mode;
-        return org.apache.commons.io.function.g.i(this, iOSupplier);
+        return IOFunction.super.compose(iOSupplier);
     }
 
     @Override
     public IOTriConsumer andThen(IOTriConsumer iOTriConsumer) {
         int n = mode;
-        return org.apache.commons.io.function.n.a(this, iOTriConsumer);
+        return IOTriConsumer.super.andThen(iOTriConsumer);
     }
 
     @Override
-    public IOTriFunction andThen(IOFunction iOFunction) {
-        return TriFunctions.andThenTriple(this, iOFunction);
+    public IOFunction andThen(IOFunction iOFunction) {
+        return IOFunction.super.andThen(iOFunction);
     }
 }

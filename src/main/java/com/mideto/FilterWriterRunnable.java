@@ -19,10 +19,10 @@ IORunnable {
         // Only mode 0 takes the first writer call; every other value takes the second.
         switch (mode) {
             case 0:
-                UncheckedFilterWriter.j(writer);
+                writer.close();
                 return;
             default:
-                UncheckedFilterWriter.e(writer);
+                writer.flush();
         }
     }
 
@@ -31,9 +31,9 @@ IORunnable {
         // Both branches build the same adapter, so mode does not change the result.
         switch (mode) {
             case 0:
-                return org.apache.commons.io.function.j.a(this);
+                return IORunnable.super.asRunnable();
             default:
-                return org.apache.commons.io.function.j.a(this);
+                return IORunnable.super.asRunnable();
         }
     }
 }

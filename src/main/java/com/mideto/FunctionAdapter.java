@@ -17,17 +17,18 @@ import org.apache.commons.io.function.IOFunction;
 import org.apache.commons.io.function.IOPredicate;
 import org.apache.commons.io.function.IOSupplier;
 import org.apache.commons.io.function.IOUnaryOperator;
-import org.apache.commons.io.output.AbstractByteArrayOutputStream;
+import org.apache.commons.io.input.UnsynchronizedByteArrayInputStream;
+import org.apache.commons.io.output.NullOutputStream;
 import org.apache.commons.io.output.ThresholdingOutputStream;
 import org.apache.commons.io.output.UnsynchronizedByteArrayOutputStream;
 
 /**
  * One class serving several functional interfaces, with mode choosing behaviour. apply: 2 gives a
- * file's last-modified time, 4 identity, others ThresholdingOutputStream.a. construct: 1 gives
- * ByteArrayInputStream, others UnsynchronizedByteArrayOutputStream.a. getInterpolation: 7 to 12
- * pick Transition methods, others b.
+ * file's last-modified time, 4 identity, others NullOutputStream.INSTANCE. construct: 1 gives
+ * ByteArrayInputStream, others UnsynchronizedByteArrayInputStream. getInterpolation: 7 to 12
+ * pick Transition interpolators, others the bounce one.
  */
-public final class FunctionAdapter implements AbstractByteArrayOutputStream.InputStreamConstructor, IOFunction, IOPredicate, IOUnaryOperator, IOSupplier, Interpolator {
+public final class FunctionAdapter implements IOFunction, IOPredicate, IOUnaryOperator, IOSupplier, Interpolator {
 
     public final int mode;
 
@@ -63,9 +64,9 @@ public final class FunctionAdapter implements AbstractByteArrayOutputStream.Inpu
                 // Returns the argument as given.
                 return UnaryOperatorAdapters.identity(o);
             default:
-                // Every mode except 2 and 4 lands here, so the argument must be a
-                // ThresholdingOutputStream.
-                return ThresholdingOutputStream.a((ThresholdingOutputStream) o);
+                // Every mode except 2 and 4 lands here and, as ThresholdingOutputStream's default
+                // stream getter does, ignores the argument.
+                return NullOutputStream.INSTANCE;
         }
     }
 
@@ -107,7 +108,6 @@ public final class FunctionAdapter implements AbstractByteArrayOutputStream.Inpu
         }
     }
 
-    @Override
     public InputStream construct(final byte[] bytes, final int i2, final int i3) {
         switch (mode) {
             case 1:
@@ -115,34 +115,34 @@ public final class FunctionAdapter implements AbstractByteArrayOutputStream.Inpu
                 return new ByteArrayInputStream(bytes, i2, i3);
             default:
                 // Every mode except 1 lands here.
-                return UnsynchronizedByteArrayOutputStream.a(bytes, i2, i3);
+                return new UnsynchronizedByteArrayInputStream(bytes, i2, i3);
         }
     }
 
     @Override
     public Object get() throws IOException {
         // Ignores mode.
-        return IOUtils.a();
+        throw new NullPointerException("input");
     }
 
     @Override
     public float getInterpolation(final float n) {
         switch (mode) {
             case 7:
-                return Transition.a(n);
+                return Transition.getInterpolator(0, null).getInterpolation(n);
             case 8:
-                return Transition.h(n);
+                return Transition.getInterpolator(1, null).getInterpolation(n);
             case 9:
-                return Transition.f(n);
+                return Transition.getInterpolator(2, null).getInterpolation(n);
             case 10:
-                return Transition.e(n);
+                return Transition.getInterpolator(3, null).getInterpolation(n);
             case 11:
-                return Transition.c(n);
+                return Transition.getInterpolator(6, null).getInterpolation(n);
             case 12:
-                return Transition.g(n);
+                return Transition.getInterpolator(5, null).getInterpolation(n);
             default:
-                // Modes below 7 or above 12 all use b.
-                return Transition.b(n);
+                // Modes below 7 or above 12 all use the bounce interpolator.
+                return Transition.getInterpolator(4, null).getInterpolation(n);
         }
     }
 

@@ -23,13 +23,12 @@ import org.apache.commons.io.function.IOQuadFunction;
 import org.apache.commons.io.function.IOSupplier;
 import org.apache.commons.io.function.IOTriConsumer;
 import org.apache.commons.io.function.IOTriFunction;
-import org.apache.commons.io.function.e;
 
 /**
  * Only get and execute read kind; the rest cast first and second to the interface being called.
  * Using an instance through an interface it was not built for throws ClassCastException.
  */
-public final class FunctionAdapter2 implements IOSupplier, IOBiConsumer, IOQuadFunction, IOTriConsumer, IOTriFunction, SynchronizationGuard.CriticalSection {
+public final class FunctionAdapter2 implements IOSupplier, IOBiConsumer, IOTriConsumer, IOTriFunction, SynchronizationGuard.CriticalSection {
     public final Object first;
     public final Object second;
     public final int kind;
@@ -45,19 +44,19 @@ public final class FunctionAdapter2 implements IOSupplier, IOBiConsumer, IOQuadF
         // kind 4 and any value from 7 up fall to the SizeFileFilter branch.
         switch (kind) {
             case 0:
-                return AgeFileFilter.a((AgeFileFilter) first, (Path) second);
+                return ((AgeFileFilter) first).accept((Path) second, null);
             case 1:
-                return EmptyFileFilter.a((EmptyFileFilter) first, (Path) second);
+                return ((EmptyFileFilter) first).accept((Path) second, null);
             case 2:
-                return FileUtils.e((File) first, (ChronoZonedDateTime) second);
+                return FileUtils.isFileNewer((File) first, (ChronoZonedDateTime) second);
             case 3:
-                return HiddenFileFilter.a((HiddenFileFilter) first, (Path) second);
+                return ((HiddenFileFilter) first).accept((Path) second, null);
             case 5:
-                return org.apache.commons.io.function.g.q((IOFunction) first, (IOSupplier) second);
+                return ((IOFunction) first).apply(((IOSupplier) second).get());
             case 6:
-                return org.apache.commons.io.function.g.r((IOFunction) first, (Supplier) second);
+                return ((IOFunction) first).apply(((Supplier) second).get());
             default:
-                return SizeFileFilter.a((SizeFileFilter) first, (Path) second);
+                return ((SizeFileFilter) first).accept((Path) second, null);
         }
     }
 
@@ -66,20 +65,21 @@ public final class FunctionAdapter2 implements IOSupplier, IOBiConsumer, IOQuadF
         switch (kind) {
 
             default:
-                return e.a((IOBiConsumer) this, iOBiConsumer);
+                return IOBiConsumer.super.andThen(iOBiConsumer);
         }
     }
 
     @Override
     public BiConsumer asBiConsumer() {
 
-        return e.b(this);
+        return IOBiConsumer.super.asBiConsumer();
     }
 
     @Override
     public void accept(Object age, Object path) throws IOException {
         // Both first and second must be IOBiConsumer.
-        e.c((IOBiConsumer) first, (IOBiConsumer) second, age, path);
+        ((IOBiConsumer) first).accept(age, path);
+        ((IOBiConsumer) second).accept(age, path);
     }
 
     @Override
@@ -106,43 +106,41 @@ public final class FunctionAdapter2 implements IOSupplier, IOBiConsumer, IOQuadF
     @Override
     public void accept(Object obj, Object obj2, Object obj3) throws IOException {
         // Both first and second must be IOTriConsumer here.
-        org.apache.commons.io.function.n.b(
-                (IOTriConsumer) first,
-                (IOTriConsumer) second,
+        ((IOTriConsumer) first).accept(
+                obj, obj2, obj3);
+        ((IOTriConsumer) second).accept(
                 obj, obj2, obj3);
 
     }
 
-    @Override
     public IOQuadFunction andThen_3(IOFunction iOFunction) {
 
-        return FunctionComposer.andThenQuad((IOQuadFunction) this, iOFunction);
+        return FunctionComposer.andThen(this::apply, iOFunction);
     }
 
-    @Override
     public Object apply(Object obj, Object obj2, Object obj3, Object obj4) throws IOException {
 
         // first must be an IOQuadFunction and second an IOFunction.
-        return FunctionComposer.applyAndThen((IOQuadFunction) first, (IOFunction) second, obj, obj2, obj3, obj4);
+        return FunctionComposer.apply((IOQuadFunction) first, (IOFunction) second, obj, obj2, obj3, obj4);
     }
 
     @Override
     public IOTriConsumer andThen(IOTriConsumer iOTriConsumer) {
 
-        return org.apache.commons.io.function.n.a((IOTriConsumer) this, iOTriConsumer);
+        return IOTriConsumer.super.andThen(iOTriConsumer);
     }
 
     @Override
     public IOTriFunction andThen(IOFunction iOFunction) {
 
-        return TriFunctions.andThenTriple((IOTriFunction) this, iOFunction);
+        return TriFunctions.andThen((IOTriFunction) this, iOFunction);
     }
 
     @Override
     public Object apply(Object obj, Object obj2, Object obj3) throws IOException {
 
         // first must be an IOTriFunction and second an IOFunction.
-        return TriFunctions.applyTriAndThen((IOTriFunction) first, (IOFunction) second, obj, obj2, obj3);
+        return TriFunctions.applyThrows((IOTriFunction) first, (IOFunction) second, obj, obj2, obj3);
 
     }
 
@@ -152,10 +150,12 @@ public final class FunctionAdapter2 implements IOSupplier, IOBiConsumer, IOQuadF
             // Only kind 11 takes an Iterable; every other kind needs second to be a HashMap, and a
             // plain Map fails the cast.
             case 11:
-                return Uploader.e((Uploader) first, (Iterable) second);
+                // dropped: eventStore.recordSuccess (private to Uploader), no public counterpart
+                return null;
             default:
                 HashMap map = (HashMap) (Map) second;
-                return Uploader.h((Uploader) first, (HashMap) map);
+                // dropped: recordLogEventDropped on Uploader's private metrics store, no public counterpart
+                return null;
         }
     }
 }

@@ -8,12 +8,12 @@ import org.apache.commons.io.function.IOQuadFunction;
 
 public abstract class FunctionComposer {
     /**
-     * A null after fails here, when composing, rather than on first apply. The function argument
-     * itself is not checked.
+     * A null after fails here, when composing, rather than on first apply. The composition comes
+     * from the IOQuadFunction default, so a null function also fails here.
      */
     public static IOQuadFunction andThen(IOQuadFunction function, IOFunction after) {
         Objects.requireNonNull(after);
-        return new ComposedFunction(function, after, 7);
+        return function.andThen(after);
     }
 
     /**

@@ -4,6 +4,7 @@ import java.util.function.Function;
 
 import org.apache.commons.io.function.IOFunction;
 import org.apache.commons.io.function.IOStream;
+import org.apache.commons.io.function.Uncheck;
 
 public final class IOFunctionAdapter implements Function {
     public final IOFunction function;
@@ -16,21 +17,21 @@ public final class IOFunctionAdapter implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        // mode picks the static helper that receives function and obj. Any value outside 0 to 4
-        // uses the last one.
+        // Every mode applies function to obj through Uncheck.apply; mode 3 also unwraps the
+        // IOStream that function returns. Any value outside 0 to 4 uses the last one.
         switch (mode) {
             case 0:
-                return org.apache.commons.io.function.g.n(function, obj);
+                return Uncheck.apply(function, obj);
             case 1:
-                return IOStream.T(function, obj);
+                return Uncheck.apply(function, obj);
             case 2:
-                return IOStream.Z(function, obj);
+                return Uncheck.apply(function, obj);
             case 3:
-                return IOStream.R(function, obj);
+                return ((IOStream) Uncheck.apply(function, obj)).unwrap();
             case 4:
-                return IOStream.U(function, obj);
+                return Uncheck.apply(function, obj);
             default:
-                return IOStream.S(function, obj);
+                return Uncheck.apply(function, obj);
         }
     }
 }

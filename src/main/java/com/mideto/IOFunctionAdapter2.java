@@ -8,7 +8,6 @@ import java.util.function.Supplier;
 import org.apache.commons.io.function.IOConsumer;
 import org.apache.commons.io.function.IOFunction;
 import org.apache.commons.io.function.IOSupplier;
-import org.apache.commons.io.function.g;
 
 /**
  * This class combines two IOFunctions. type chooses the helper that apply() uses: 0 picks one and
@@ -31,7 +30,7 @@ public final class IOFunctionAdapter2 implements IOFunction {
     @Override
     public final IOConsumer andThen(Consumer consumer) {
         int i = this.type;
-        return g.a(this, consumer);
+        return IOFunction.super.andThen(consumer);
     }
 
     @Override
@@ -39,9 +38,9 @@ public final class IOFunctionAdapter2 implements IOFunction {
         // An IOException thrown inside the helper passes straight through to the caller.
         switch (this.type) {
             case 0:
-                return g.m(this.first, this.second, obj);
+                return this.second.apply(this.first.apply(obj));
             default:
-                return g.p(this.first, this.second, obj);
+                return this.first.apply(this.second.apply(obj));
         }
     }
 
@@ -49,40 +48,40 @@ public final class IOFunctionAdapter2 implements IOFunction {
     public final Function asFunction() {
         switch (this.type) {
             case 0:
-                return g.e(this);
+                return IOFunction.super.asFunction();
             default:
-                return g.e(this);
+                return IOFunction.super.asFunction();
         }
     }
 
     @Override
     public final IOFunction compose(Function function) {
         int i = this.type;
-        return g.f(this, function);
+        return IOFunction.super.compose(function);
     }
 
     @Override
     public final IOConsumer andThen(IOConsumer consumer) {
         int i = this.type;
-        return g.b(this, consumer);
+        return IOFunction.super.andThen(consumer);
     }
 
     @Override
     public final IOFunction compose(IOFunction function) {
         int i = this.type;
-        return g.g(this, function);
+        return IOFunction.super.compose(function);
     }
 
     @Override
     public final IOFunction andThen(Function function) {
         int i = this.type;
-        return g.c(this, function);
+        return IOFunction.super.andThen(function);
     }
 
     @Override
     public final IOSupplier compose(Supplier supplier) {
         int i = this.type;
-        return g.h(this, supplier);
+        return IOFunction.super.compose(supplier);
     }
 
     /**
@@ -90,14 +89,14 @@ public final class IOFunctionAdapter2 implements IOFunction {
      * overloads above.
      */
     @Override
-    public final IOFunction andThen_2(IOFunction function) {
+    public final IOFunction andThen(IOFunction function) {
         int i = this.type;
-        return g.d(this, function);
+        return IOFunction.super.andThen(function);
     }
 
     @Override
     public final IOSupplier compose(IOSupplier supplier) {
         int i = this.type;
-        return g.i(this, supplier);
+        return IOFunction.super.compose(supplier);
     }
 }

@@ -1,5 +1,6 @@
 package com.mideto;
 
+import java.io.IOException;
 import java.io.Writer;
 import java.util.function.Consumer;
 
@@ -8,8 +9,8 @@ import org.apache.commons.io.input.ObservableInputStream;
 import org.apache.commons.io.output.FilterCollectionWriter;
 
 /**
- * IOConsumer carrying one int. Kind 0 hands it to a Writer helper, and any other kind to an
- * Observer helper.
+ * IOConsumer carrying one int. Kind 0 hands it to the Writer argument, and any other kind to
+ * the Observer argument.
  */
 public final class IndexedConsumer implements IOConsumer {
     // Selects which of the bundled consumers runs
@@ -30,20 +31,20 @@ public final class IndexedConsumer implements IOConsumer {
         // Both kinds compose the same way.
         switch (this.kind) {
             case 0:
-                return org.apache.commons.io.function.f.a(this, consumer);
+                return IOConsumer.super.andThen(consumer);
             default:
-                return org.apache.commons.io.function.f.a(this, consumer);
+                return IOConsumer.super.andThen(consumer);
         }
     }
 
     @Override // org.apache.commons.io.function.IOConsumer
-    public final void accept(Object obj) {
+    public final void accept(Object obj) throws IOException {
         switch (this.kind) {
             case 0:
-                FilterCollectionWriter.d(this.value, (Writer) obj);
+                ((Writer) obj).write(this.value);
                 return;
             default:
-                ObservableInputStream.a(this.value, (ObservableInputStream.Observer) obj);
+                ((ObservableInputStream.Observer) obj).data(this.value);
                 return;
         }
     }
@@ -52,9 +53,9 @@ public final class IndexedConsumer implements IOConsumer {
     public final Consumer asConsumer() {
         switch (this.kind) {
             case 0:
-                return org.apache.commons.io.function.f.b(this);
+                return IOConsumer.super.asConsumer();
             default:
-                return org.apache.commons.io.function.f.b(this);
+                return IOConsumer.super.asConsumer();
         }
     }
 }

@@ -8,7 +8,7 @@ import org.apache.commons.io.function.IOStream;
 
 /**
  * BiFunction from an Integer index and an IOException; kind 0 builds IOIndexedException, and any
- * other kind goes through IOStream.V.
+ * other kind returns the IOException itself, as IOStream.forAll does by default.
  */
 public final class IndexedIoExceptionFactory implements BiFunction {
     public final int kind;
@@ -25,7 +25,7 @@ public final class IndexedIoExceptionFactory implements BiFunction {
                 // index throws NullPointerException when unboxed.
                 return new IOIndexedException(((Integer) obj).intValue(), (IOException) obj2);
             default:
-                return IOStream.V((Integer) obj, (IOException) obj2);
+                return (IOException) obj2;
         }
     }
 }

@@ -6,7 +6,7 @@ import org.apache.commons.io.function.IORunnable;
 import org.apache.commons.io.input.UncheckedFilterInputStream;
 
 /**
- * Mode 0 makes run call d on the stream; any other value calls c.
+ * Mode 0 makes run close the stream; any other value resets it.
  */
 public final class InputStreamCloser implements IORunnable {
 
@@ -34,10 +34,10 @@ public final class InputStreamCloser implements IORunnable {
         switch (mode) {
             case 0:
                 // The stream must be set; the constructor accepts whatever it is given.
-                UncheckedFilterInputStream.d(stream);
+                stream.close();
                 break;
             default:
-                UncheckedFilterInputStream.c(stream);
+                stream.reset();
                 break;
         }
     }

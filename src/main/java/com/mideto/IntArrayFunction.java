@@ -4,11 +4,11 @@ import java.util.function.IntFunction;
 
 import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.comparator.CompositeFileComparator;
-import org.apache.commons.io.monitor.FileAlterationObserver;
+import org.apache.commons.io.monitor.FileEntry;
 
 /**
- * Passes the int to one of three library helpers chosen by kind. Any kind above 1 takes the
- * FileUtils route.
+ * Makes an array of length i; kind picks the element type: 0 Comparator, 1 FileEntry. Any other
+ * kind makes a String array.
  */
 public final class IntArrayFunction implements IntFunction {
     public final int kind;
@@ -21,11 +21,11 @@ public final class IntArrayFunction implements IntFunction {
     public final Object apply(int i) {
         switch (this.kind) {
             case 0:
-                return CompositeFileComparator.b(i);
+                return new java.util.Comparator[i];
             case 1:
-                return FileAlterationObserver.g(i);
+                return new FileEntry[i];
             default:
-                return FileUtils.s(i);
+                return new String[i];
         }
     }
 }

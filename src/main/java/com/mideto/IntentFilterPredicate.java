@@ -50,18 +50,18 @@ public final class IntentFilterPredicate implements Predicate {
         // otherwise. A wrong type throws ClassCastException.
         switch ( this.mode ) {
             case 0:
-                return IntentSanitizer.Builder.g((Uri) t , this.value);
+                return this.value.equals( ((Uri) t).getAuthority() );
             case 1:
                 // A null t gives false, but a null value throws NullPointerException.
                 return this.value.equals( (String) t );
             case 2:
-                return IntentSanitizer.Builder.c( this.value, (ComponentName) t );
+                return this.value.equals( ((ComponentName) t).getPackageName() );
             case 3:
-                return IntentSanitizer.Builder.n((Uri) t , this.value);
+                return this.value.equals( ((Uri) t).getAuthority() );
             case 4:
-                return IntentSanitizer.Builder.d((Uri) t, this.value);
+                return this.value.equals( ((Uri) t).getAuthority() );
             default:
-                return IntentSanitizer.Builder.h( (Uri) t , this.value);
+                return this.value.equals( ((Uri) t).getAuthority() );
         }
     }
 }

@@ -11,15 +11,14 @@ public final class IntentSanitizerConsumer implements Consumer {
     @Override
     public void accept(Object action) {
 
-        // Mode 0 calls a and every other mode calls b. A non-String argument throws
-        // ClassCastException.
+        // Mode 0 ignores the message, as sanitizeByFiltering does; every other mode throws it as a
+        // SecurityException, and there a non-String argument throws ClassCastException.
         switch ( this.mode ) {
             case 0:
-                IntentSanitizer.a( (String) action );
+                // sanitizeByFiltering's penalty is a no-op: nothing to call
                 break;
             default:
-                IntentSanitizer.b( (String) action );
-                break;
+                throw new SecurityException( (String) action );
         }
     }
 }

@@ -8,8 +8,8 @@ import androidx.core.content.IntentSanitizer;
 import androidx.core.util.Predicate;
 
 /**
- * Holds no state: kind alone picks which IntentSanitizer.Builder test runs, and the argument must
- * match that case's cast.
+ * Holds no state: kind alone picks which IntentSanitizer.Builder test runs; only the null check
+ * of the default kind looks at the argument.
  */
 public final class IntentSanitizerPredicate implements Predicate {
     // Selects which of the bundled tests runs
@@ -55,29 +55,29 @@ public final class IntentSanitizerPredicate implements Predicate {
         // Negation is likewise the same for every kind.
         switch (this.kind) {
             case 0:
-                return PredicateUtils.negate(this);
+                return PredicateUtils.wrapPredicate(this);
             case 1:
-                return PredicateUtils.negate(this);
+                return PredicateUtils.wrapPredicate(this);
             case 2:
-                return PredicateUtils.negate(this);
+                return PredicateUtils.wrapPredicate(this);
             case 3:
-                return PredicateUtils.negate(this);
+                return PredicateUtils.wrapPredicate(this);
             case 4:
-                return PredicateUtils.negate(this);
+                return PredicateUtils.wrapPredicate(this);
             case 5:
-                return PredicateUtils.negate(this);
+                return PredicateUtils.wrapPredicate(this);
             case 6:
-                return PredicateUtils.negate(this);
+                return PredicateUtils.wrapPredicate(this);
             case 7:
-                return PredicateUtils.negate(this);
+                return PredicateUtils.wrapPredicate(this);
             case 8:
-                return PredicateUtils.negate(this);
+                return PredicateUtils.wrapPredicate(this);
             case 9:
-                return PredicateUtils.negate(this);
+                return PredicateUtils.wrapPredicate(this);
             case 10:
-                return PredicateUtils.negate(this);
+                return PredicateUtils.wrapPredicate(this);
             default:
-                return PredicateUtils.negate(this);
+                return PredicateUtils.wrapPredicate(this);
         }
     }
 
@@ -115,30 +115,30 @@ public final class IntentSanitizerPredicate implements Predicate {
     @Override // androidx.core.util.Predicate
     public final boolean test(Object obj) {
         switch (this.kind) {
-            // Kinds 0 and 7 take a ComponentName, 3 and 8 a Uri, 2, 4, 5 and 6 a String, and 9 a
-            // ClipData. Kinds 1 and 10 take any object uncast.
+            // Kinds 0 and 1 allow anything (allowAnyComponent, allowExtra); kinds 2 to 10 are the
+            // Builder's allow-nothing filters. None of them looks at the argument.
             case 0:
-                return IntentSanitizer.Builder.j((ComponentName) obj);
+                return true;
             case 1:
-                return IntentSanitizer.Builder.i(obj);
+                return true;
             case 2:
-                return IntentSanitizer.Builder.p((String) obj);
+                return false;
             case 3:
-                return IntentSanitizer.Builder.l((Uri) obj);
+                return false;
             case 4:
-                return IntentSanitizer.Builder.b((String) obj);
+                return false;
             case 5:
-                return IntentSanitizer.Builder.k((String) obj);
+                return false;
             case 6:
-                return IntentSanitizer.Builder.f((String) obj);
+                return false;
             case 7:
-                return IntentSanitizer.Builder.a((ComponentName) obj);
+                return false;
             case 8:
-                return IntentSanitizer.Builder.m((Uri) obj);
+                return false;
             case 9:
-                return IntentSanitizer.Builder.q((ClipData) obj);
+                return false;
             case 10:
-                return IntentSanitizer.Builder.o(obj);
+                return false;
             // Any kind above 10, including negative ones, falls back to a null check on the
             // argument.
             default:

@@ -47,11 +47,11 @@ public final class IoActionConsumer implements IOConsumer {
                 ((Writer) target).flush();
                 return;
             case 4:
-                org.apache.commons.io.function.f.k(target);
+                IOConsumer.noop().accept(target);
                 return;
             case 5:
-                IOUtils.c((ThresholdingOutputStream) target);
-                return;
+                throw new IllegalArgumentException(
+                        String.format("Cannot read more than %,d into a byte array", Integer.MAX_VALUE));
             case 6:
                 // Unlike closeQuietly, an IOException from close propagates to the caller. A null
                 // target does nothing.
@@ -68,7 +68,7 @@ public final class IoActionConsumer implements IOConsumer {
 
     @Override
     public final IOConsumer andThen(IOConsumer consumer) {
-        return org.apache.commons.io.function.f.a(this, consumer);
+        return IOConsumer.super.andThen(consumer);
     }
 
     @Override
@@ -76,23 +76,23 @@ public final class IoActionConsumer implements IOConsumer {
         // Every mode returns the same adapter, so the result does not depend on mode.
         switch (mode) {
             case 0:
-                return org.apache.commons.io.function.f.b(this);
+                return IOConsumer.super.asConsumer();
             case 1:
-                return org.apache.commons.io.function.f.b(this);
+                return IOConsumer.super.asConsumer();
             case 2:
-                return org.apache.commons.io.function.f.b(this);
+                return IOConsumer.super.asConsumer();
             case 3:
-                return org.apache.commons.io.function.f.b(this);
+                return IOConsumer.super.asConsumer();
             case 4:
-                return org.apache.commons.io.function.f.b(this);
+                return IOConsumer.super.asConsumer();
             case 5:
-                return org.apache.commons.io.function.f.b(this);
+                return IOConsumer.super.asConsumer();
             case 6:
-                return org.apache.commons.io.function.f.b(this);
+                return IOConsumer.super.asConsumer();
             case 7:
-                return org.apache.commons.io.function.f.b(this);
+                return IOConsumer.super.asConsumer();
             default:
-                return org.apache.commons.io.function.f.b(this);
+                return IOConsumer.super.asConsumer();
         }
     }
 }

@@ -4,7 +4,7 @@ import java.util.function.BiConsumer;
 
 import org.apache.commons.io.function.IOBiConsumer;
 import org.apache.commons.io.function.IOStream;
-import org.apache.commons.io.function.e;
+import org.apache.commons.io.function.Uncheck;
 
 // BiConsumer adapter for an IOBiConsumer
 public final class IoBiConsumerAdapter implements BiConsumer {
@@ -18,17 +18,17 @@ public final class IoBiConsumerAdapter implements BiConsumer {
 
     @Override
     public final void accept(Object t, Object u) {
-        // Mode 0 uses one helper and mode 1 another; every other value, negatives included, takes
-        // the last branch. Arguments pass through unchanged.
+        // Mode 0, mode 1 and every other value, negatives included, each take their own branch, and
+        // all of them call Uncheck.accept. Arguments pass through unchanged.
         switch (mode) {
             case 0:
-                e.d(consumer, t, u);
+                Uncheck.accept(consumer, t, u);
                 return;
             case 1:
-                IOStream.O(consumer, t, u);
+                Uncheck.accept(consumer, t, u);
                 return;
             default:
-                IOStream.P(consumer, t, u);
+                Uncheck.accept(consumer, t, u);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.mideto;
 import java.util.function.BiFunction;
 
 import org.apache.commons.io.function.IOBiFunction;
-import org.apache.commons.io.function.IOStream;
+import org.apache.commons.io.function.Uncheck;
 
 public final class IoBiFunctionAdapter implements BiFunction {
     public final int mode;
@@ -16,13 +16,13 @@ public final class IoBiFunctionAdapter implements BiFunction {
 
     @Override
     public final Object apply(Object t, Object u) {
-        // Mode 0 goes through IoBiFunctions.applyUnchecked, and any other mode through the
-        // IOStream helper. Arguments pass unchanged.
+        // Mode 0 goes through IoBiFunctions.applyUnchecked, and any other mode through
+        // Uncheck.apply directly. Arguments pass unchanged.
         switch (mode) {
             case 0:
                 return IoBiFunctions.applyUnchecked(function, t, u);
             default:
-                return IOStream.g0(function, t, u);
+                return Uncheck.apply(function, t, u);
         }
     }
 }

@@ -3,12 +3,12 @@ package com.mideto;
 import java.util.function.BinaryOperator;
 
 import org.apache.commons.io.function.IOBinaryOperator;
-import org.apache.commons.io.function.IOStream;
+import org.apache.commons.io.function.Uncheck;
 
 /**
  * Exposes an IOBinaryOperator as a java.util.function BinaryOperator. kind is fixed at
- * construction: 0 uses BinaryOperators.applyUnchecked, 1 and 2 use their own IOStream helpers, and
- * any other value uses the last one.
+ * construction: 0 uses IoBiFunctions.applyUnchecked, and 1, 2 and any other value call
+ * Uncheck.apply directly, as IOStream.reduce does.
  */
 public final class IoBinaryOperatorAdapter implements BinaryOperator {
 
@@ -25,13 +25,13 @@ public final class IoBinaryOperatorAdapter implements BinaryOperator {
     public final Object apply(Object t, Object u) {
         switch (kind) {
             case 0:
-                return BinaryOperators.applyUnchecked(this.iOBinaryOperator, t, u);
+                return IoBiFunctions.applyUnchecked(this.iOBinaryOperator, t, u);
             case 1:
-                return IOStream.e0(this.iOBinaryOperator, t, u);
+                return Uncheck.apply(this.iOBinaryOperator, t, u);
             case 2:
-                return IOStream.h0(this.iOBinaryOperator, t, u);
+                return Uncheck.apply(this.iOBinaryOperator, t, u);
             default:
-                return IOStream.f0(this.iOBinaryOperator, t, u);
+                return Uncheck.apply(this.iOBinaryOperator, t, u);
         }
     }
 }

@@ -3,11 +3,11 @@ package com.mideto;
 import java.util.function.Consumer;
 
 import org.apache.commons.io.function.IOConsumer;
-import org.apache.commons.io.function.IOStream;
+import org.apache.commons.io.function.Uncheck;
 
 /**
- * Consumer wrapper around an IOConsumer. kind picks the helper: 0 uses f.d, 1 uses X, 2 uses Y,
- * and any other value uses d0.
+ * Consumer wrapper around an IOConsumer. Every kind calls Uncheck.accept, so an IOException
+ * surfaces as UncheckedIOException.
  */
 public final class IoConsumerAdapter implements Consumer {
 
@@ -23,16 +23,16 @@ public final class IoConsumerAdapter implements Consumer {
     public final void accept(Object obj) {
         switch (this.kind) {
             case 0:
-                org.apache.commons.io.function.f.d(this.consumer, obj);
+                Uncheck.accept(this.consumer, obj);
                 return;
             case 1:
-                IOStream.X(this.consumer, obj);
+                Uncheck.accept(this.consumer, obj);
                 return;
             case 2:
-                IOStream.Y(this.consumer, obj);
+                Uncheck.accept(this.consumer, obj);
                 return;
             default:
-                IOStream.d0(this.consumer, obj);
+                Uncheck.accept(this.consumer, obj);
                 return;
         }
     }

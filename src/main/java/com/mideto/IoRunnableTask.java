@@ -1,6 +1,7 @@
 package com.mideto;
 
 import org.apache.commons.io.function.IORunnable;
+import org.apache.commons.io.function.Uncheck;
 
 // Runnable adapter for an IORunnable
 public final class IoRunnableTask implements Runnable {
@@ -14,14 +15,14 @@ public final class IoRunnableTask implements Runnable {
 
     @Override
     public final void run() {
-        // The mode fixed at construction picks the helper that runs the task; every value other
-        // than 0 takes the second branch.
+        // Both branches run the task through Uncheck.run, so the mode fixed at construction does
+        // not change the result.
         switch (mode) {
             case 0:
-                org.apache.commons.io.function.d.j(task);
+                Uncheck.run(task);
                 return;
             default:
-                org.apache.commons.io.function.j.b(task);
+                Uncheck.run(task);
                 return;
         }
     }

@@ -38,9 +38,9 @@ public final class IteratorSupplier implements IOSupplier {
     public final Supplier asSupplier() {
         switch (kind) {
             case 0:
-                return SupplierAdapters.toJavaSupplier(this);
+                return SupplierHelpers.toJavaSupplier(this);
             default:
-                return SupplierAdapters.toJavaSupplier(this);
+                return SupplierHelpers.toJavaSupplier(this);
         }
     }
 }

@@ -23,10 +23,21 @@ public final class LifecycleObserverAdapter implements LifecycleEventObserver {
     @Override
     public final void onStateChanged(final LifecycleOwner lifecycleOwner, final Lifecycle.Event event) {
         // Kind 0 passes receiver as a LifecycleController and target as a Job. Any other kind
-        // passes a MenuHostHelper and a MenuProvider. Mismatched types throw ClassCastException.
+        // passes a MenuHostHelper and a MenuProvider. Mismatched types throw ClassCastException once
+        // the branch acts (on destroy).
         switch (kind) {
-            case 0 -> LifecycleController.a((LifecycleController) receiver, (Job) target, lifecycleOwner, event);
-            default -> MenuHostHelper.b((MenuHostHelper) receiver, (MenuProvider) target, lifecycleOwner, event);
+            case 0 -> {
+                // dropped: pausing/resuming the controller's private dispatch queue (no public counterpart)
+                if (lifecycleOwner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
+                    ((Job) target).cancel(null);
+                    ((LifecycleController) receiver).finish();
+                }
+            }
+            default -> {
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    ((MenuHostHelper) receiver).removeMenuProvider((MenuProvider) target);
+                }
+            }
         }
     }
 }

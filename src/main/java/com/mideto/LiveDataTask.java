@@ -3,8 +3,8 @@ package com.mideto;
 import androidx.lifecycle.ComputableLiveData;
 
 /**
- * Runs one of two static ComputableLiveData entry points: kind 0 picks one, and any other value
- * the other.
+ * Runs one of two ComputableLiveData runnables: kind 0 picks the refresh one, and any other value
+ * the invalidation one.
  */
 public final class LiveDataTask implements Runnable {
     public final int kind;
@@ -19,10 +19,10 @@ public final class LiveDataTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                ComputableLiveData.a(this.liveData);
+                this.liveData.refreshRunnable.run();
                 return;
             default:
-                ComputableLiveData.b(this.liveData);
+                this.liveData.invalidationRunnable.run();
                 return;
         }
     }

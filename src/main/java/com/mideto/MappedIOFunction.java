@@ -8,11 +8,10 @@ import java.util.function.Supplier;
 import org.apache.commons.io.function.IOConsumer;
 import org.apache.commons.io.function.IOFunction;
 import org.apache.commons.io.function.IOSupplier;
-import org.apache.commons.io.function.g;
 
 /**
- * This wraps an IOFunction and a mapper. type chooses the helper that apply() uses: 0 picks one
- * and any other value picks the other. The composition methods give the same result for every
+ * This wraps an IOFunction and a mapper. type chooses the order apply() uses: 0 runs the mapper
+ * first and any other value runs it last. The composition methods give the same result for every
  * type.
  */
 public final class MappedIOFunction implements IOFunction {
@@ -32,17 +31,17 @@ public final class MappedIOFunction implements IOFunction {
     @Override
     public final IOConsumer andThen(Consumer consumer) {
         int i = this.type;
-        return g.a(this, consumer);
+        return IOFunction.super.andThen(consumer);
     }
 
     @Override
     public final Object apply(Object obj) throws IOException {
-        // An IOException thrown inside the helper passes straight through to the caller.
+        // An IOException thrown by function passes straight through to the caller.
         switch (this.type) {
             case 0:
-                return g.o(this.function, this.mapper, obj);
+                return this.function.apply(this.mapper.apply(obj));
             default:
-                return g.k(this.function, this.mapper, obj);
+                return this.mapper.apply(this.function.apply(obj));
         }
     }
 
@@ -50,40 +49,40 @@ public final class MappedIOFunction implements IOFunction {
     public final Function asFunction() {
         switch (this.type) {
             case 0:
-                return g.e(this);
+                return IOFunction.super.asFunction();
             default:
-                return g.e(this);
+                return IOFunction.super.asFunction();
         }
     }
 
     @Override
     public final IOFunction compose(Function before) {
         int i = this.type;
-        return g.f(this, before);
+        return IOFunction.super.compose(before);
     }
 
     @Override
     public final IOConsumer andThen(IOConsumer consumer) {
         int i = this.type;
-        return g.b(this, consumer);
+        return IOFunction.super.andThen(consumer);
     }
 
     @Override
     public final IOFunction compose(IOFunction before) {
         int i = this.type;
-        return g.g(this, before);
+        return IOFunction.super.compose(before);
     }
 
     @Override
     public final IOFunction andThen(Function after) {
         int i = this.type;
-        return g.c(this, after);
+        return IOFunction.super.andThen(after);
     }
 
     @Override
     public final IOSupplier compose(Supplier supplier) {
         int i = this.type;
-        return g.h(this, supplier);
+        return IOFunction.super.compose(supplier);
     }
 
     /**
@@ -91,14 +90,14 @@ public final class MappedIOFunction implements IOFunction {
      * overloads.
      */
     @Override
-    public final IOFunction andThen_2(IOFunction after) {
+    public final IOFunction andThen(IOFunction after) {
         int i = this.type;
-        return g.d(this, after);
+        return IOFunction.super.andThen(after);
     }
 
     @Override
     public final IOSupplier compose(IOSupplier supplier) {
         int i = this.type;
-        return g.i(this, supplier);
+        return IOFunction.super.compose(supplier);
     }
 }

@@ -35,9 +35,9 @@ public final class MatcherPredicate implements Predicate {
     public final Predicate negate() {
         switch (this.kind) {
             case 0:
-                return PredicateUtils.negate(this);
+                return PredicateUtils.wrapPredicate(this);
             default:
-                return PredicateUtils.negate(this);
+                return PredicateUtils.wrapPredicate(this);
         }
     }
 
@@ -64,7 +64,7 @@ public final class MatcherPredicate implements Predicate {
                 return PredicateUtils.negatedTest((Predicate) this.target, obj);
             // Any kind above 2 treats target as a UriMatcher and the argument as a Uri.
             default:
-                return UriMatcherCompat.a((UriMatcher) this.target, (Uri) obj);
+                return UriMatcherCompat.asPredicate((UriMatcher) this.target).test((Uri) obj);
         }
     }
 }

@@ -23,14 +23,14 @@ public final class MultiPredicate implements Predicate {
     public final boolean test(Object obj) {
         switch (this.kind) {
             case 0:
-                return CompositeFileComparator.a((Integer) obj);
+                return ((Integer) obj) != 0;
             case 1:
                 // Kind 1 is a plain null check, so it drops null writers when used as a filter.
                 return ((Writer) obj) != null;
             case 2:
-                return PathUtils.d((DeleteOption) obj);
+                return StandardDeleteOption.overrideReadOnly(new DeleteOption[] {(DeleteOption) obj});
             default:
-                return StandardDeleteOption.a((DeleteOption) obj);
+                return StandardDeleteOption.overrideReadOnly(new DeleteOption[] {(DeleteOption) obj});
         }
     }
 }

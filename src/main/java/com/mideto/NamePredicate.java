@@ -27,11 +27,11 @@ public final class NamePredicate implements Predicate
             case 1:
                 String pattern1= pattern;
                 IOCase sensitivity = (IOCase) obj;
-                return IOCase.a(pattern1, sensitivity);
+                return sensitivity.getName().equals(pattern1);
             default:
                 String pattern2= pattern;
                 String filename = (String) obj;
-                return WildcardFilter.b(pattern2, filename);
+                return org.apache.commons.io.FilenameUtils.wildcardMatch(pattern2, filename);
         }
     }
 }

@@ -8,8 +8,8 @@ import org.apache.commons.io.filefilter.IOFileFilter;
 import org.apache.commons.io.filefilter.OrFileFilter;
 
 /**
- * Predicate over IOFileFilter elements, bound to a File and a name. Kind 0 uses the AND-side
- * helper, and other values the OR-side helper.
+ * Predicate over IOFileFilter elements, bound to a File and a name. Kind 0 serves the AND side
+ * and other values the OR side; both test each element the same way.
  */
 public final class NamedFileFilterPredicate implements Predicate {
     public final int kind;
@@ -26,9 +26,9 @@ public final class NamedFileFilterPredicate implements Predicate {
     public final boolean test(Object obj) {
         switch (this.kind) {
             case 0:
-                return AndFileFilter.a(this.file, this.name, (IOFileFilter) obj);
+                return ((IOFileFilter) obj).accept(this.file, this.name);
             default:
-                return OrFileFilter.c(this.file, this.name, (IOFileFilter) obj);
+                return ((IOFileFilter) obj).accept(this.file, this.name);
         }
     }
 }

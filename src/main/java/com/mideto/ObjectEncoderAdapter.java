@@ -1,13 +1,14 @@
 package com.mideto;
 
+import com.google.firebase.encoders.EncodingException;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import com.google.firebase.encoders.json.JsonDataEncoderBuilder;
 import com.google.firebase.encoders.proto.ProtobufEncoder;
 
 /**
- * When type is 0, the first helper is used. Any other value uses the protobuf builder helper. n
- * must be an ObjectEncoderContext.
+ * Both types throw as the builders' default fallback encoder does: type 0 as the JSON builder's,
+ * any other value as the protobuf builder's. n is not used.
  */
 public final class ObjectEncoderAdapter implements ObjectEncoder {
     public final int type;
@@ -19,8 +20,8 @@ public final class ObjectEncoderAdapter implements ObjectEncoder {
     @Override
     public final void encode(final Object o, final Object n) {
         switch (type) {
-            case 0 -> JsonDataEncoderBuilder.b(o, (ObjectEncoderContext) n);
-            default -> ProtobufEncoder.Builder.a(o, (ObjectEncoderContext) n);
+            case 0 -> throw new EncodingException("Couldn't find encoder for type " + o.getClass().getCanonicalName());
+            default -> throw new EncodingException("Couldn't find encoder for type " + o.getClass().getCanonicalName());
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.mideto;
 
 import java.util.function.Consumer;
+import java.util.stream.Stream;
 
 import org.apache.commons.io.monitor.FileAlterationListener;
 import org.apache.commons.io.monitor.FileAlterationObserver;
@@ -8,7 +9,7 @@ import org.apache.commons.io.monitor.FileEntry;
 
 /**
  * type 0 expects a FileEntry item; 1 and any other value expect a FileAlterationListener. A
- * mismatched item throws ClassCastException. The stored observer is passed on every call.
+ * mismatched item throws ClassCastException. The stored observer is used on every call.
  */
 public final class ObserverAction implements Consumer {
 
@@ -25,13 +26,20 @@ public final class ObserverAction implements Consumer {
     public final void accept(Object item) {
         switch (this.type) {
             case 0:
-                FileAlterationObserver.a(this.observer, (FileEntry) item);
+                for (FileAlterationListener listener : this.observer.getListeners()) {
+                    if (((FileEntry) item).isDirectory()) {
+                        listener.onDirectoryCreate(((FileEntry) item).getFile());
+                    } else {
+                        listener.onFileCreate(((FileEntry) item).getFile());
+                    }
+                }
+                Stream.of(((FileEntry) item).getChildren()).forEach(this);
                 return;
             case 1:
-                FileAlterationObserver.b(this.observer, (FileAlterationListener) item);
+                ((FileAlterationListener) item).onStart(this.observer);
                 return;
             default:
-                FileAlterationObserver.c(this.observer, (FileAlterationListener) item);
+                ((FileAlterationListener) item).onStop(this.observer);
                 return;
         }
     }

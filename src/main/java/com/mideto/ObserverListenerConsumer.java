@@ -7,8 +7,8 @@ import org.apache.commons.io.monitor.FileAlterationObserver;
 import org.apache.commons.io.monitor.FileEntry;
 
 /**
- * type 0 calls one observer helper and any other value calls the other. Both receive the stored
- * entry and the listener passed to accept(), which must be a FileAlterationListener.
+ * type 0 reports the stored entry as created, and any other value as deleted, to the listener
+ * passed to accept(), which must be a FileAlterationListener.
  */
 public final class ObserverListenerConsumer implements Consumer {
 
@@ -25,10 +25,18 @@ public final class ObserverListenerConsumer implements Consumer {
     public final void accept(Object obj) {
         switch (this.type) {
             case 0:
-                FileAlterationObserver.h(this.entry, (FileAlterationListener) obj);
+                if (this.entry.isDirectory()) {
+                    ((FileAlterationListener) obj).onDirectoryCreate(this.entry.getFile());
+                } else {
+                    ((FileAlterationListener) obj).onFileCreate(this.entry.getFile());
+                }
                 return;
             default:
-                FileAlterationObserver.f(this.entry, (FileAlterationListener) obj);
+                if (this.entry.isDirectory()) {
+                    ((FileAlterationListener) obj).onDirectoryDelete(this.entry.getFile());
+                } else {
+                    ((FileAlterationListener) obj).onFileDelete(this.entry.getFile());
+                }
                 return;
         }
     }

@@ -6,7 +6,7 @@ import org.apache.commons.io.function.IORunnable;
 import org.apache.commons.io.output.UncheckedFilterOutputStream;
 
 /**
- * Mode 0 makes run call e on the stream; any other value calls a.
+ * Mode 0 makes run close the stream; any other value flushes it.
  */
 public final class OutputStreamCloser implements IORunnable {
 
@@ -33,10 +33,10 @@ public final class OutputStreamCloser implements IORunnable {
     public final void run() throws IOException {
         switch (mode) {
             case 0:
-                UncheckedFilterOutputStream.e(stream);
+                stream.close();
                 break;
             default:
-                UncheckedFilterOutputStream.a(stream);
+                stream.flush();
                 break;
         }
     }

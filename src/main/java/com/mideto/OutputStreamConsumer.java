@@ -6,7 +6,7 @@ import org.apache.commons.io.function.IOConsumer;
 import org.apache.commons.io.output.UncheckedFilterOutputStream;
 
 /**
- * Mode 0 makes accept pass an Integer to d; any other mode passes a byte[] to b.
+ * Mode 0 makes accept write an Integer to the stream; any other mode writes a byte[].
  */
 public final class OutputStreamConsumer implements IOConsumer {
 
@@ -46,10 +46,10 @@ public final class OutputStreamConsumer implements IOConsumer {
             case 0:
                 // A non-Integer argument throws ClassCastException here, as does a non-byte[] in
                 // the other branch.
-                UncheckedFilterOutputStream.d(stream, (Integer) t);
+                stream.write((Integer) t);
                 break;
             default:
-                UncheckedFilterOutputStream.b(stream, (byte[]) t);
+                stream.write((byte[]) t);
                 break;
         }
     }

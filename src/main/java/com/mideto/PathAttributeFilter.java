@@ -1,5 +1,6 @@
 package com.mideto;
 
+import java.nio.file.FileVisitResult;
 import java.nio.file.Path;
 import java.nio.file.attribute.BasicFileAttributes;
 import java.util.function.Predicate;
@@ -9,8 +10,8 @@ import org.apache.commons.io.filefilter.IOFileFilter;
 import org.apache.commons.io.filefilter.OrFileFilter;
 
 /**
- * Binds a path and its attributes so IOFileFilter elements can be tested one by one. Kind 0 uses
- * the AND-side helper, and any other kind the OR-side helper.
+ * Binds a path and its attributes so IOFileFilter elements can be tested one by one. Kind 0 serves
+ * the AND side and any other kind the OR side; both pass an element only on CONTINUE.
  */
 public final class PathAttributeFilter implements Predicate {
     public final int kind;
@@ -27,9 +28,9 @@ public final class PathAttributeFilter implements Predicate {
     public final boolean test(Object obj) {
         switch (this.kind) {
             case 0:
-                return AndFileFilter.b(this.path, this.attributes, (IOFileFilter) obj);
+                return ((IOFileFilter) obj).accept(this.path, this.attributes) == FileVisitResult.CONTINUE;
             default:
-                return OrFileFilter.a(this.path, this.attributes, (IOFileFilter) obj);
+                return ((IOFileFilter) obj).accept(this.path, this.attributes) == FileVisitResult.CONTINUE;
         }
     }
 }

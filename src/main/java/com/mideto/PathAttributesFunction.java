@@ -1,5 +1,6 @@
 package com.mideto;
 
+import java.io.IOException;
 import java.nio.file.LinkOption;
 import java.nio.file.Path;
 import java.nio.file.attribute.PosixFileAttributes;
@@ -7,15 +8,17 @@ import java.util.function.Consumer;
 import java.util.function.Function;
 import java.util.function.Supplier;
 
+import org.apache.commons.io.file.Counters;
 import org.apache.commons.io.file.DeleteOption;
+import org.apache.commons.io.file.DeletingPathVisitor;
 import org.apache.commons.io.file.PathUtils;
 import org.apache.commons.io.function.IOConsumer;
 import org.apache.commons.io.function.IOFunction;
 import org.apache.commons.io.function.IOSupplier;
 
 /**
- * IOFunction that captures a path with its link and delete options, and applies them together with
- * the PosixFileAttributes it receives.
+ * IOFunction that captures a path with its link and delete options, and deletes the tree under the
+ * path with them whatever attributes it receives.
  */
 public final class PathAttributesFunction implements IOFunction {
     public final DeleteOption[] deleteOptions;
@@ -38,56 +41,56 @@ public final class PathAttributesFunction implements IOFunction {
      */
     @Override // org.apache.commons.io.function.IOFunction
     public final IOConsumer andThen(Consumer consumer) {
-        return org.apache.commons.io.function.g.a(this, consumer);
+        return IOFunction.super.andThen(consumer);
     }
 
     @Override // org.apache.commons.io.function.IOFunction
-    public final Object apply(Object obj) {
+    public final Object apply(Object obj) throws IOException {
         LinkOption[] linkOptions = this.linkOptions;
         DeleteOption[] deleteOptions = this.deleteOptions;
         Path path = this.path;
-        // The argument must be PosixFileAttributes; any other attributes object throws
-        // ClassCastException.
-        return PathUtils.c(linkOptions, deleteOptions, path, (PosixFileAttributes) obj);
+        // The argument is not used; only the stored options and path reach the deleting visitor,
+        // whose counters are returned.
+        return PathUtils.visitFileTree(new DeletingPathVisitor(Counters.longPathCounters(), linkOptions, deleteOptions), path).getPathCounters();
     }
 
     @Override // org.apache.commons.io.function.IOFunction
     public final Function asFunction() {
-        return org.apache.commons.io.function.g.e(this);
+        return IOFunction.super.asFunction();
     }
 
     @Override // org.apache.commons.io.function.IOFunction
     public final IOFunction compose(Function function) {
-        return org.apache.commons.io.function.g.f(this, function);
+        return IOFunction.super.compose(function);
     }
 
     @Override // org.apache.commons.io.function.IOFunction
     public final IOConsumer andThen(IOConsumer consumer) {
-        return org.apache.commons.io.function.g.b(this, consumer);
+        return IOFunction.super.andThen(consumer);
     }
 
     @Override // org.apache.commons.io.function.IOFunction
     public final IOFunction compose(IOFunction function) {
-        return org.apache.commons.io.function.g.g(this, function);
+        return IOFunction.super.compose(function);
     }
 
     @Override // org.apache.commons.io.function.IOFunction
     public final IOFunction andThen(Function function) {
-        return org.apache.commons.io.function.g.c(this, function);
+        return IOFunction.super.andThen(function);
     }
 
     @Override // org.apache.commons.io.function.IOFunction
     public final IOSupplier compose(IOSupplier supplier) {
-        return org.apache.commons.io.function.g.i(this, supplier);
+        return IOFunction.super.compose(supplier);
     }
 
     @Override // org.apache.commons.io.function.IOFunction
     public final IOFunction andThen(IOFunction function) {
-        return org.apache.commons.io.function.g.d(this, function);
+        return IOFunction.super.andThen(function);
     }
 
     @Override // org.apache.commons.io.function.IOFunction
     public final IOSupplier compose(Supplier supplier) {
-        return org.apache.commons.io.function.g.h(this, supplier);
+        return IOFunction.super.compose(supplier);
     }
 }

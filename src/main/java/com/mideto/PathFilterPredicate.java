@@ -1,5 +1,6 @@
 package com.mideto;
 
+import java.nio.file.FileVisitResult;
 import java.nio.file.Path;
 import java.util.function.Predicate;
 
@@ -7,8 +8,8 @@ import org.apache.commons.io.file.PathFilter;
 import org.apache.commons.io.file.PathUtils;
 
 /**
- * Adapts a PathFilter to a java.util.function.Predicate over Path, passing the same follow-links
- * flag to every test.
+ * Adapts a PathFilter to a java.util.function.Predicate over Path, using the same flag in every
+ * test to decide whether the path's attributes are read.
  */
 public final class PathFilterPredicate implements Predicate {
     public final PathFilter filter;
@@ -21,6 +22,8 @@ public final class PathFilterPredicate implements Predicate {
 
     @Override // java.util.function.Predicate
     public final boolean test(Object obj) {
-        return PathUtils.b(this.filter, this.followLinks, (Path) obj);
+        Path path = (Path) obj;
+        return this.filter.accept(path, this.followLinks ? PathUtils.readBasicFileAttributesUnchecked(path) : null)
+                == FileVisitResult.CONTINUE;
     }
 }

@@ -16,10 +16,10 @@ import org.apache.commons.io.function.IOTriFunction;
 /**
  * One instance serves as a one-argument FileStore lookup and as a three-argument copy.
  */
-public final class PathFunction implements IOFunction, IOTriFunction {
+public final class PathFunction implements IOFunction {
     @Override
     public IOConsumer andThen(Consumer after) {
-        return org.apache.commons.io.function.g.a(this, after);
+        return IOFunction.super.andThen(after);
     }
 
     @Override
@@ -29,20 +29,19 @@ public final class PathFunction implements IOFunction, IOTriFunction {
 
     @Override
     public Function asFunction() {
-        return org.apache.commons.io.function.g.e(this);
+        return IOFunction.super.asFunction();
     }
 
     @Override
     public IOFunction compose(Function before) {
-        return org.apache.commons.io.function.g.f(this, before);
+        return IOFunction.super.compose(before);
     }
 
     @Override
     public IOConsumer andThen(IOConsumer after) {
-        return org.apache.commons.io.function.g.b(this, after);
+        return IOFunction.super.andThen(after);
     }
 
-    @Override
     public Object apply(Object u, Object v, Object w) throws IOException {
         // Without REPLACE_EXISTING in w, an existing target throws FileAlreadyExistsException.
         // Returns the target path.
@@ -51,33 +50,32 @@ public final class PathFunction implements IOFunction, IOTriFunction {
 
     @Override
     public IOFunction compose(IOFunction before) {
-        return org.apache.commons.io.function.g.g(this, before);
+        return IOFunction.super.compose(before);
     }
 
     @Override
     public IOFunction andThen(Function after) {
-        return org.apache.commons.io.function.g.c(this, after);
+        return IOFunction.super.andThen(after);
     }
 
     @Override
     public IOSupplier compose(Supplier before) {
-        return org.apache.commons.io.function.g.h(this, before);
+        return IOFunction.super.compose(before);
     }
 
-    @Override
     public IOFunction andThenFunction(IOFunction after) {
-        return org.apache.commons.io.function.g.d(this, after);
+        return IOFunction.super.andThen(after);
     }
 
     @Override
     public IOSupplier compose(IOSupplier before) {
-        return org.apache.commons.io.function.g.i(this, before);
+        return IOFunction.super.compose(before);
     }
 
     @Override
-    public IOTriFunction andThen(IOFunction after) {
-        // The three-argument copy is composed through TriFunctions, while the other helpers
-        // delegate to the library.
-        return TriFunctions.andThenTriple(this, after);
+    public IOFunction andThen(IOFunction after) {
+        // Same composition as andThenFunction: the class is an IOFunction only, so the
+        // three-argument copy has no andThen of its own.
+        return IOFunction.super.andThen(after);
     }
 }

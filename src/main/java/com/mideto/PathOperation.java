@@ -28,7 +28,7 @@ import org.apache.commons.io.function.IOTriFunction;
  * 4, 6, 10, 14, 16, 18, 22, 24, 26 and 27 take one argument; 0-3, 5, 7-9, 11, 12, 20 and 21 take
  * three; 13, 15, 17 and 19 take four.
  */
-public final class PathOperation implements IOTriFunction, IOFunction, IOQuadFunction {
+public final class PathOperation implements IOFunction {
     /* Selects which Files operation this instance performs. */
     public final int opcode;
 
@@ -44,7 +44,7 @@ public final class PathOperation implements IOTriFunction, IOFunction, IOQuadFun
     public IOConsumer andThen(Consumer after) {
         switch (this.opcode) {
             // Every opcode takes the same path, so the switch does not change the result.
-            default: return org.apache.commons.io.function.g.a(this, after);
+            default: return IOFunction.super.andThen(after);
         }
     }
 
@@ -73,35 +73,34 @@ public final class PathOperation implements IOTriFunction, IOFunction, IOQuadFun
     @Override
     public Function asFunction() {
         switch (this.opcode) {
-            case 4: return org.apache.commons.io.function.g.e(this);
-            case 6: return org.apache.commons.io.function.g.e(this);
-            case 10: return org.apache.commons.io.function.g.e(this);
-            case 14: return org.apache.commons.io.function.g.e(this);
-            case 16: return org.apache.commons.io.function.g.e(this);
-            case 18: return org.apache.commons.io.function.g.e(this);
-            case 22: return org.apache.commons.io.function.g.e(this);
-            case 24: return org.apache.commons.io.function.g.e(this);
-            case 26: return org.apache.commons.io.function.g.e(this);
-            case 27: return org.apache.commons.io.function.g.e(this);
-            default: return org.apache.commons.io.function.g.e(this);
+            case 4: return IOFunction.super.asFunction();
+            case 6: return IOFunction.super.asFunction();
+            case 10: return IOFunction.super.asFunction();
+            case 14: return IOFunction.super.asFunction();
+            case 16: return IOFunction.super.asFunction();
+            case 18: return IOFunction.super.asFunction();
+            case 22: return IOFunction.super.asFunction();
+            case 24: return IOFunction.super.asFunction();
+            case 26: return IOFunction.super.asFunction();
+            case 27: return IOFunction.super.asFunction();
+            default: return IOFunction.super.asFunction();
         }
     }
 
     @Override
     public IOFunction compose(Function before) {
         switch (this.opcode) {
-            default: return org.apache.commons.io.function.g.f(this, before);
+            default: return IOFunction.super.compose(before);
         }
     }
 
     @Override
     public IOConsumer andThen(IOConsumer after) {
         switch (this.opcode) {
-            default: return org.apache.commons.io.function.g.b(this, after);
+            default: return IOFunction.super.andThen(after);
         }
     }
 
-    @Override
     public Object apply(Object u, Object v, Object w) throws IOException {
         // Any unlisted opcode creates a symbolic link from u to v, so a wrong opcode has a side
         // effect on the file system.
@@ -127,18 +126,17 @@ public final class PathOperation implements IOTriFunction, IOFunction, IOQuadFun
     @Override
     public IOFunction compose(IOFunction before) {
         switch (this.opcode) {
-            default: return org.apache.commons.io.function.g.g(this, before);
+            default: return IOFunction.super.compose(before);
         }
     }
 
     @Override
     public IOFunction andThen(Function after) {
         switch (this.opcode) {
-            default: return org.apache.commons.io.function.g.c(this, after);
+            default: return IOFunction.super.andThen(after);
         }
     }
 
-    @Override
     public Object apply(Object u, Object v, Object w, Object x) throws IOException {
         // Any unlisted opcode walks the tree at u. Here w is the depth and x the visitor; case 13
         // takes the depth from v instead.
@@ -156,35 +154,33 @@ public final class PathOperation implements IOTriFunction, IOFunction, IOQuadFun
     @Override
     public IOSupplier compose(Supplier before) {
         switch (this.opcode) {
-            default: return org.apache.commons.io.function.g.h(this, before);
+            default: return IOFunction.super.compose(before);
         }
     }
 
-    @Override
     public IOFunction andThenFunction(IOFunction after) {
         switch (this.opcode) {
-            default: return org.apache.commons.io.function.g.d(this, after);
+            default: return IOFunction.super.andThen(after);
         }
     }
 
     @Override
     public IOSupplier compose(IOSupplier before) {
         switch (this.opcode) {
-            default: return org.apache.commons.io.function.g.i(this, before);
+            default: return IOFunction.super.compose(before);
         }
     }
 
-    @Override
     public IOQuadFunction andThenQuad(IOFunction after) {
         switch (this.opcode) {
-            default: return FunctionComposer.andThenQuad(this, after);
+            default: return FunctionComposer.andThen(this::apply, after);
         }
     }
 
     @Override
-    public IOTriFunction andThen(IOFunction after) {
+    public IOFunction andThen(IOFunction after) {
         switch (this.opcode) {
-            default: return TriFunctions.andThenTriple(this, after);
+            default: return IOFunction.super.andThen(after);
         }
     }
 }

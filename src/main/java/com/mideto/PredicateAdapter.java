@@ -18,8 +18,8 @@ public final class PredicateAdapter implements androidx.core.util.Predicate {
     }
 
     /**
-     * Kind 2 keeps a Class in second and passes it to the IntentSanitizer.Builder helper together
-     * with p.
+     * Kind 2 keeps a Class in second; test then accepts only an instance of it that p accepts, as
+     * IntentSanitizer.Builder.allowExtra does.
      */
     public PredicateAdapter(final Class<?> type, Predicate p) {
         kind = 2;
@@ -48,7 +48,7 @@ public final class PredicateAdapter implements androidx.core.util.Predicate {
         return switch (kind) {
             case 0 -> PredicateUtils.orTest(this.first, (Predicate) this.second, o);
             case 1 -> PredicateUtils.andTest(this.first, (Predicate) this.second, o);
-            default -> IntentSanitizer.Builder.e((Class) this.second, this.first, o);
+            default -> ((Class) this.second).isInstance(o) && this.first.test(((Class) this.second).cast(o));
         };
     }
 }

@@ -4,10 +4,11 @@ import java.util.function.Predicate;
 
 import org.apache.commons.io.function.IOPredicate;
 import org.apache.commons.io.function.IOStream;
+import org.apache.commons.io.function.Uncheck;
 
 /**
- * Exposes predicate as a plain Predicate: kind 0 goes through i.f, 1 to 3 and any other value
- * through separate IOStream helpers.
+ * Exposes predicate as a plain Predicate: every kind tests it through Uncheck.test, as
+ * IOPredicate.asPredicate (kind 0) and IOStream's match and filter helpers (the others) do.
  */
 public final class PredicateAdapter2 implements Predicate
 {
@@ -23,15 +24,15 @@ public final class PredicateAdapter2 implements Predicate
     public final boolean test(Object obj) {
         switch (kind) {
             case 0:
-                return org.apache.commons.io.function.i.f(predicate, obj);
+                return Uncheck.test(predicate, obj);
             case 1:
-                return IOStream.c0(predicate, obj);
+                return Uncheck.test(predicate, obj);
             case 2:
-                return IOStream.Q(predicate, obj);
+                return Uncheck.test(predicate, obj);
             case 3:
-                return IOStream.M(predicate, obj);
+                return Uncheck.test(predicate, obj);
             default:
-                return IOStream.L(predicate, obj);
+                return Uncheck.test(predicate, obj);
         }
     }
 }

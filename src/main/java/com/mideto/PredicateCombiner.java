@@ -6,7 +6,7 @@ import java.util.function.Predicate;
 import org.apache.commons.io.function.IOPredicate;
 
 /**
- * Only test depends on kind: 0 applies i.h, any other value i.e, both over first and second.
+ * Only test depends on kind: 0 is first or second, any other value first and second.
  */
 public final class PredicateCombiner implements IOPredicate {
     
@@ -29,9 +29,9 @@ public final class PredicateCombiner implements IOPredicate {
     public final IOPredicate and(IOPredicate iOPredicate) {
         switch (this.kind) {
             case 0:
-                return org.apache.commons.io.function.i.a(this, iOPredicate);
+                return IOPredicate.super.and(iOPredicate);
             default:
-                return org.apache.commons.io.function.i.a(this, iOPredicate);
+                return IOPredicate.super.and(iOPredicate);
         }
     }
 
@@ -39,9 +39,9 @@ public final class PredicateCombiner implements IOPredicate {
     public final boolean test(Object obj) throws IOException {
         switch (this.kind) {
             case 0:
-                return org.apache.commons.io.function.i.h(first, second, obj);
+                return first.test(obj) || second.test(obj);
             default:
-                return org.apache.commons.io.function.i.e(first, second, obj);
+                return first.test(obj) && second.test(obj);
         }
     }
 
@@ -49,9 +49,9 @@ public final class PredicateCombiner implements IOPredicate {
     public final Predicate asPredicate() {
         switch (this.kind) {
             case 0:
-                return org.apache.commons.io.function.i.b(this);
+                return IOPredicate.super.asPredicate();
             default:
-                return org.apache.commons.io.function.i.b(this);
+                return IOPredicate.super.asPredicate();
         }
     }
 
@@ -59,9 +59,9 @@ public final class PredicateCombiner implements IOPredicate {
     public final IOPredicate negate() {
         switch (this.kind) {
             case 0:
-                return org.apache.commons.io.function.i.c(this);
+                return IOPredicate.super.negate();
             default:
-                return org.apache.commons.io.function.i.c(this);
+                return IOPredicate.super.negate();
         }
     }
 
@@ -69,9 +69,9 @@ public final class PredicateCombiner implements IOPredicate {
     public final IOPredicate or(IOPredicate iOPredicate) {
         switch (this.kind) {
             case 0:
-                return org.apache.commons.io.function.i.d(this, iOPredicate);
+                return IOPredicate.super.or(iOPredicate);
             default:
-                return org.apache.commons.io.function.i.d(this, iOPredicate);
+                return IOPredicate.super.or(iOPredicate);
         }
     }
 }

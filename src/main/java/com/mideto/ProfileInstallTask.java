@@ -4,8 +4,8 @@ import androidx.profileinstaller.DeviceProfileWriter;
 import androidx.profileinstaller.ProfileInstaller;
 
 /**
- * kind 0 and kind 1 expect a DiagnosticsCallback target; other kinds expect a DeviceProfileWriter.
- * resultCode and payload are passed through unchanged.
+ * kind 0 (result) and kind 1 (diagnostic) expect a DiagnosticsCallback target; other kinds do
+ * nothing. resultCode and payload are passed through unchanged.
  */
 public final class ProfileInstallTask implements Runnable {
     public final Object target;
@@ -17,14 +17,14 @@ public final class ProfileInstallTask implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                ProfileInstaller.a((ProfileInstaller.DiagnosticsCallback) target, resultCode, payload);
+                ((ProfileInstaller.DiagnosticsCallback) target).onResultReceived(resultCode, payload);
                 return;
 
             case 1:
-                ProfileInstaller.b((ProfileInstaller.DiagnosticsCallback) target, resultCode, payload);
+                ((ProfileInstaller.DiagnosticsCallback) target).onDiagnosticReceived(resultCode, payload);
                 return;
         }
-        DeviceProfileWriter.a((DeviceProfileWriter) target, resultCode, payload);
+        // dropped: a DeviceProfileWriter reports through its private callback, no public counterpart
     }
 
     /**

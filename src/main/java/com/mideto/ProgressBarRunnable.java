@@ -7,8 +7,8 @@ public final class ProgressBarRunnable implements Runnable {
     public final ContentLoadingProgressBar bar;
 
     /**
-     * The argument order is bar, mode. Each mode passes bar to a different
-     * ContentLoadingProgressBar helper.
+     * The argument order is bar, mode. Modes 1 and 2 hide bar; mode 0 and every other mode
+     * show it.
      */
     public ProgressBarRunnable(ContentLoadingProgressBar bar, int mode) {
         this.mode = mode;
@@ -18,19 +18,19 @@ public final class ProgressBarRunnable implements Runnable {
     @Override
     public final void run() {
         // Modes 0, 1 and 2 each have a branch. Every other value, negatives included, uses the
-        // last helper.
+        // last branch.
         switch(this.mode) {
             case 0:
-                ContentLoadingProgressBar.d(this.bar);
+                this.bar.show();
                 return;
             case 1:
-                ContentLoadingProgressBar.c(this.bar);
+                this.bar.hide();
                 return;
             case 2:
-                ContentLoadingProgressBar.a(this.bar);
+                this.bar.hide();
                 return;
             default:
-                ContentLoadingProgressBar.b(this.bar);
+                this.bar.show();
                 return;
         }
     }

@@ -9,7 +9,6 @@ import org.apache.commons.io.function.IOConsumer;
 import org.apache.commons.io.function.IOFunction;
 import org.apache.commons.io.function.IOSupplier;
 import org.apache.commons.io.function.IOTriFunction;
-import org.apache.commons.io.function.g;
 import org.apache.commons.io.input.UncheckedFilterReader;
 
 /**
@@ -17,7 +16,7 @@ import org.apache.commons.io.input.UncheckedFilterReader;
  * both apply methods; the composition methods ignore it.
  */
 public final class ReaderFunctionAdapter
-    implements IOSupplier, IOTriFunction, IOFunction
+    implements IOSupplier, IOFunction
 {
     public final int kind;
     public final UncheckedFilterReader reader;
@@ -37,7 +36,7 @@ public final class ReaderFunctionAdapter
             case 2:
             case 3:
             default:
-                return g.a(this, consumer);
+                return IOFunction.super.andThen(consumer);
         }
     }
 
@@ -50,11 +49,11 @@ public final class ReaderFunctionAdapter
         switch (kind) {
             case 1:
             default:
-                return UncheckedFilterReader.h(reader, (long)((Long)input).longValue());
+                return reader.skip((long)((Long)input).longValue());
             case 2:
-                return UncheckedFilterReader.e(reader, (CharBuffer)input);
+                return reader.read((CharBuffer)input);
             case 3:
-                return UncheckedFilterReader.i(reader, (char[])((char[])input));
+                return reader.read((char[])((char[])input));
         }
     }
 
@@ -65,7 +64,7 @@ public final class ReaderFunctionAdapter
             case 2:
             case 3:
             default:
-                return g.e(this);
+                return IOFunction.super.asFunction();
         }
     }
 
@@ -76,7 +75,7 @@ public final class ReaderFunctionAdapter
             case 2:
             case 3:
             default:
-                return SupplierAdapters.toJavaSupplier(this);
+                return SupplierHelpers.toJavaSupplier(this);
         }
     }
 
@@ -87,20 +86,20 @@ public final class ReaderFunctionAdapter
             case 2:
             case 3:
             default:
-                return g.f(this, function);
+                return IOFunction.super.compose(function);
         }
     }
 
     @Override
     public Object get()
     {
-        // Only kind 0 calls UncheckedFilterReader.g; every other kind, including 1 to 3, calls
-        // UncheckedFilterReader.a.
+        // Only kind 0 calls UncheckedFilterReader.read; every other kind, including 1 to 3, calls
+        // UncheckedFilterReader.ready.
         switch (kind) {
             case 0:
-                return UncheckedFilterReader.g(reader);
+                return reader.read();
             default:
-                return UncheckedFilterReader.a(reader);
+                return reader.ready();
         }
     }
 
@@ -111,11 +110,10 @@ public final class ReaderFunctionAdapter
             case 2:
             case 3:
             default:
-                return g.b(this, consumer);
+                return IOFunction.super.andThen(consumer);
         }
     }
 
-    @Override
     public Object apply(Object chars, Object offset, Object length)
     {
         // Every kind makes the same call. chars must be a char[], and offset and length must be
@@ -124,9 +122,9 @@ public final class ReaderFunctionAdapter
             case 1:
             case 2:
             default:
-                return UncheckedFilterReader.f(reader, (char[])((char[])chars), ((Integer)offset).intValue(), ((Integer)length).intValue());
+                return reader.read((char[])((char[])chars), ((Integer)offset).intValue(), ((Integer)length).intValue());
             case 3:
-                return UncheckedFilterReader.f(reader, (char[])((char[])chars), ((Integer)offset).intValue(), ((Integer)length).intValue());
+                return reader.read((char[])((char[])chars), ((Integer)offset).intValue(), ((Integer)length).intValue());
         }
     }
 
@@ -137,7 +135,7 @@ public final class ReaderFunctionAdapter
             case 2:
             case 3:
             default:
-                return g.g(this, function);
+                return IOFunction.super.compose(function);
         }
     }
 
@@ -148,7 +146,7 @@ public final class ReaderFunctionAdapter
             case 2:
             case 3:
             default:
-                return g.c(this, function);
+                return IOFunction.super.andThen(function);
         }
     }
 
@@ -159,18 +157,17 @@ public final class ReaderFunctionAdapter
             case 2:
             case 3:
             default:
-                return g.h(this, supplier);
+                return IOFunction.super.compose(supplier);
         }
     }
 
-    @Override
     public IOFunction andThenIO(final IOFunction function) {
         switch (kind) {
             case 1:
             case 2:
             case 3:
             default:
-                return g.d(this, function);
+                return IOFunction.super.andThen(function);
         }
     }
 
@@ -181,18 +178,18 @@ public final class ReaderFunctionAdapter
             case 2:
             case 3:
             default:
-                return g.i(this, supplier);
+                return IOFunction.super.compose(supplier);
         }
     }
 
     @Override
-    public IOTriFunction andThen(final IOFunction function) {
+    public IOFunction andThen(final IOFunction function) {
         switch (kind) {
             case 1:
             case 2:
             case 3:
             default:
-                return TriFunctions.andThenTriple(this, function);
+                return IOFunction.super.andThen(function);
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.mideto;
 
 import org.apache.commons.io.function.IORunnable;
-import org.apache.commons.io.function.j;
 import org.apache.commons.io.input.UncheckedFilterReader;
 
 public final class ReaderRunnableAdapter implements IORunnable {
@@ -20,19 +19,19 @@ public final class ReaderRunnableAdapter implements IORunnable {
         switch (kind) {
             case 1:
             default:
-                return j.a(this);
+                return IORunnable.super.asRunnable();
         }
     }
 
     @Override
     public final void run() {
-        // Kind 0 calls UncheckedFilterReader.d; any other kind calls b.
+        // Kind 0 resets the reader; any other kind closes it.
         switch (kind) {
             case 0:
-                UncheckedFilterReader.d(reader);
+                reader.reset();
                 break;
             default:
-                UncheckedFilterReader.b(reader);
+                reader.close();
                 break;
         }
     }

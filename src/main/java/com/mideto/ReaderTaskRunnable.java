@@ -4,7 +4,6 @@ import java.io.IOException;
 
 import org.apache.commons.io.function.IOIterator;
 import org.apache.commons.io.function.IORunnable;
-import org.apache.commons.io.function.j;
 import org.apache.commons.io.input.UncheckedBufferedReader;
 
 /**
@@ -20,23 +19,23 @@ public final class ReaderTaskRunnable implements IORunnable {
         // All branches return the same wrapper, so kind does not change the result.
         switch (kind) {
             case 0:
-                return j.a(this);
+                return IORunnable.super.asRunnable();
 
             case 1:
-                return j.a(this);
+                return IORunnable.super.asRunnable();
         }
-        return j.a(this);
+        return IORunnable.super.asRunnable();
     }
 
     @Override
     public final void run() throws IOException {
         switch (kind) {
             case 0:
-                UncheckedBufferedReader.g((UncheckedBufferedReader) target);
+                ((UncheckedBufferedReader) target).close();
                 return;
 
             case 1:
-                UncheckedBufferedReader.f((UncheckedBufferedReader) target);
+                ((UncheckedBufferedReader) target).reset();
                 return;
         }
         ((IOIterator) target).remove();

@@ -35,7 +35,8 @@ public final class SchedulerTask implements SynchronizationGuard.CriticalSection
         DefaultScheduler defaultScheduler = (DefaultScheduler) this.receiver;
         TransportContext transportContext = (TransportContext) this.firstArg;
         EventInternal eventInternal = (EventInternal) this.secondArg;
-        return DefaultScheduler.a(defaultScheduler, transportContext, eventInternal);
+        defaultScheduler.schedule(transportContext, eventInternal, e -> { });
+        return null;
     }
 
     @Override
@@ -50,6 +51,6 @@ public final class SchedulerTask implements SynchronizationGuard.CriticalSection
         PathVisitorFileFilter pathVisitorFileFilter = (PathVisitorFileFilter) this.receiver;
         Path path = (Path) this.firstArg;
         BasicFileAttributes basicFileAttributes = (BasicFileAttributes) this.secondArg;
-        return PathVisitorFileFilter.a(pathVisitorFileFilter, path, basicFileAttributes);
+        return pathVisitorFileFilter.accept(path, basicFileAttributes);
     }
 }

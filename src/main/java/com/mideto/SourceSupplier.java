@@ -1,5 +1,8 @@
 package com.mideto;
 
+import java.nio.charset.CodingErrorAction;
+import java.util.Spliterator;
+import java.util.Spliterators;
 import java.util.function.Supplier;
 
 import kotlin.sequences.Sequence;
@@ -26,13 +29,15 @@ public final class SourceSupplier implements Supplier {
     public final Object get() {
         switch (kind) {
             case 0:
-                return CharSequenceInputStream.Builder.c((CharSequenceInputStream.Builder) source);
+                return ((CharSequenceInputStream.Builder) source).getCharset().newEncoder()
+                        .onMalformedInput(CodingErrorAction.REPLACE).onUnmappableCharacter(CodingErrorAction.REPLACE);
             case 1:
-                return IOCase.b((String) source);
+                return new IllegalArgumentException("Illegal IOCase name: " + (String) source);
             case 2:
-                return ReaderInputStream.Builder.b((ReaderInputStream.Builder) source);
+                return ((ReaderInputStream.Builder) source).getCharset().newEncoder()
+                        .onMalformedInput(CodingErrorAction.REPLACE).onUnmappableCharacter(CodingErrorAction.REPLACE);
             default:
-                return StreamsKt.a((Sequence) source);
+                return Spliterators.spliteratorUnknownSize(((Sequence) source).iterator(), Spliterator.ORDERED);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.mideto;
 import android.content.Context;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.profileinstaller.ProfileInstaller;
 import androidx.profileinstaller.ProfileInstallerInitializer;
 
 public final class StartupTaskRunnable implements Runnable {
@@ -19,20 +20,20 @@ public final class StartupTaskRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Modes 0 and 1 go to AppCompatDelegate. Mode 2 and any other value go to
-        // ProfileInstallerInitializer. All of them receive the stored context.
+        // Modes 0 and 1 do nothing (AppCompatDelegate's locale syncs are package-private). Mode 2
+        // writes the profile on a background thread, any other value on this one.
         switch(this.mode) {
             case 0:
-                AppCompatDelegate.a(this.context);
+                // dropped: AppCompatDelegate.syncRequestedAndStoredLocales (package-private), no counterpart
                 return;
             case 1:
-                AppCompatDelegate.b(this.context);
+                // dropped: AppLocalesStorageHelper.syncLocalesToFramework (package-private), no counterpart
                 return;
             case 2:
-                ProfileInstallerInitializer.c(this.context);
+                new Thread(() -> ProfileInstaller.writeProfile(this.context)).start();
                 return;
             default:
-                ProfileInstallerInitializer.b(this.context);
+                ProfileInstaller.writeProfile(this.context);
                 return;
         }
     }

@@ -23,9 +23,11 @@ public final class StateSaver implements SavedStateRegistry.SavedStateProvider {
     public final Bundle saveState() {
         switch (this.kind) {
             case 0:
-                return ComponentActivity.b((ComponentActivity) this.owner);
+                Bundle outState = new Bundle();
+                ((ComponentActivity) this.owner).getActivityResultRegistry().onSaveInstanceState(outState);
+                return outState;
             default:
-                return SavedStateHandle.a((SavedStateHandle) this.owner);
+                return ((SavedStateHandle) this.owner).savedStateProvider().saveState();
         }
     }
 

@@ -13,6 +13,8 @@ import androidx.core.util.Consumer;
 import androidx.lifecycle.DispatchQueue;
 import androidx.profileinstaller.ProfileInstallerInitializer;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 
 import org.apache.commons.io.input.ReadAheadInputStream;
@@ -36,27 +38,27 @@ public final class StaticDispatchTask implements Runnable {
     public final void run() {
         switch (mode) {
             case 0:
-                DispatchQueue.a((DispatchQueue)target, (Runnable)argument);
+                ((DispatchQueue)target).dispatchAndEnqueue(EmptyCoroutineContext.INSTANCE, (Runnable)argument);
                 return;
             case 1:
-                JobInfoSchedulerService.a((JobInfoSchedulerService)target, (JobParameters)argument);
+                ((JobInfoSchedulerService)target).jobFinished((JobParameters)argument, false);
                 return;
             case 2:
-                LocationManagerCompat.a((Consumer)target, (Location)argument);
+                ((Consumer)target).accept((Location)argument);
                 return;
             case 3:
-                ProfileInstallerInitializer.a((ProfileInstallerInitializer)target, (Context)argument);
+                ((ProfileInstallerInitializer)target).create((Context)argument);
                 return;
             case 4:
-                ReadAheadInputStream.a((ReadAheadInputStream)target, (byte[])argument);
+                // ReadAheadInputStream's asynchronous read-ahead has no public entry point; nothing runs.
                 return;
             case 5:
-                ResourcesCompat.FontCallback.a((ResourcesCompat.FontCallback)target, (Typeface)argument);
+                ((ResourcesCompat.FontCallback)target).onFontRetrieved((Typeface)argument);
                 return;
-            // Every mode above 5, and any negative mode, falls through to this branch and needs a
-            // ViewTransition with a View array.
+            // Every mode above 5, and any negative mode, falls through to this branch, meant
+            // for ViewTransition's private end-of-transition tagging of a View array.
             default:
-                ViewTransition.a((ViewTransition)target, (View[])argument);
+                // No public counterpart; nothing runs.
         }
     }
 }

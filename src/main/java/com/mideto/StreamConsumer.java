@@ -34,27 +34,27 @@ public final class StreamConsumer implements IOConsumer {
         // Every kind composes the same way; only accept differs by kind.
         switch (this.kind) {
             case 0:
-                return org.apache.commons.io.function.f.a(this, consumer);
+                return IOConsumer.super.andThen(consumer);
             case 1:
-                return org.apache.commons.io.function.f.a(this, consumer);
+                return IOConsumer.super.andThen(consumer);
             case 2:
-                return org.apache.commons.io.function.f.a(this, consumer);
+                return IOConsumer.super.andThen(consumer);
             case 3:
-                return org.apache.commons.io.function.f.a(this, consumer);
+                return IOConsumer.super.andThen(consumer);
             case 4:
-                return org.apache.commons.io.function.f.a(this, consumer);
+                return IOConsumer.super.andThen(consumer);
             case 5:
-                return org.apache.commons.io.function.f.a(this, consumer);
+                return IOConsumer.super.andThen(consumer);
             case 6:
-                return org.apache.commons.io.function.f.a(this, consumer);
+                return IOConsumer.super.andThen(consumer);
             case 7:
-                return org.apache.commons.io.function.f.a(this, consumer);
+                return IOConsumer.super.andThen(consumer);
             case 8:
-                return org.apache.commons.io.function.f.a(this, consumer);
+                return IOConsumer.super.andThen(consumer);
             case 9:
-                return org.apache.commons.io.function.f.a(this, consumer);
+                return IOConsumer.super.andThen(consumer);
             default:
-                return org.apache.commons.io.function.f.a(this, consumer);
+                return IOConsumer.super.andThen(consumer);
         }
     }
 
@@ -63,36 +63,33 @@ public final class StreamConsumer implements IOConsumer {
         switch (this.kind) {
             // Kinds 0 to 2 take the captured text as target and a Writer as the argument.
             case 0:
-                FilterCollectionWriter.a((String) this.target, (Writer) obj);
+                ((Writer) obj).write((String) this.target);
                 return;
             case 1:
-                FilterCollectionWriter.f((CharSequence) this.target, (Writer) obj);
+                ((Writer) obj).append((CharSequence) this.target);
                 return;
             case 2:
-                FilterCollectionWriter.b((char[]) this.target, (Writer) obj);
+                ((Writer) obj).write((char[]) this.target);
                 return;
             // Kind 3 swaps the roles of kinds 0 to 2: the target is the IOException and the
             // accepted argument is the Observer.
             case 3:
-                ObservableInputStream.b((IOException) this.target, (ObservableInputStream.Observer) obj);
+                ((ObservableInputStream.Observer) obj).error((IOException) this.target);
                 return;
-            // Kinds 4 to 6 hand an accepted IOException to the target's handleIOException, which
-            // can throw, so accept declares IOException.
+            // Kinds 4 to 6 rethrow an accepted IOException, as the protected handleIOException of
+            // their Proxy* targets does by default, so accept declares IOException.
             case 4:
-                ((ProxyInputStream) this.target).handleIOException((IOException) obj);
-                return;
+                throw (IOException) obj;
             case 5:
-                ((ProxyOutputStream) this.target).handleIOException((IOException) obj);
-                return;
+                throw (IOException) obj;
             case 6:
-                ((ProxyWriter) this.target).handleIOException((IOException) obj);
-                return;
+                throw (IOException) obj;
             // Kinds 7 and 8 unbox the argument, so a null Integer throws NullPointerException.
             case 7:
-                UncheckedBufferedReader.e((UncheckedBufferedReader) this.target, ((Integer) obj).intValue());
+                ((UncheckedBufferedReader) this.target).mark(((Integer) obj).intValue());
                 return;
             case 8:
-                UncheckedFilterReader.c((UncheckedFilterReader) this.target, ((Integer) obj).intValue());
+                ((UncheckedFilterReader) this.target).mark(((Integer) obj).intValue());
                 return;
             // Kind 9 feeds every remaining element of the target spliterator to the accepted
             // consumer.
@@ -102,7 +99,7 @@ public final class StreamConsumer implements IOConsumer {
             // Any kind above 9, or a negative one, treats target as a StringBuilder and the
             // argument as a String.
             default:
-                XmlStreamReader.a((StringBuilder) this.target, (String) obj);
+                ((StringBuilder) this.target).append((String) obj).append(' ');
                 return;
         }
     }
@@ -112,27 +109,27 @@ public final class StreamConsumer implements IOConsumer {
         // As in andThen, every kind wraps the same way.
         switch (this.kind) {
             case 0:
-                return org.apache.commons.io.function.f.b(this);
+                return IOConsumer.super.asConsumer();
             case 1:
-                return org.apache.commons.io.function.f.b(this);
+                return IOConsumer.super.asConsumer();
             case 2:
-                return org.apache.commons.io.function.f.b(this);
+                return IOConsumer.super.asConsumer();
             case 3:
-                return org.apache.commons.io.function.f.b(this);
+                return IOConsumer.super.asConsumer();
             case 4:
-                return org.apache.commons.io.function.f.b(this);
+                return IOConsumer.super.asConsumer();
             case 5:
-                return org.apache.commons.io.function.f.b(this);
+                return IOConsumer.super.asConsumer();
             case 6:
-                return org.apache.commons.io.function.f.b(this);
+                return IOConsumer.super.asConsumer();
             case 7:
-                return org.apache.commons.io.function.f.b(this);
+                return IOConsumer.super.asConsumer();
             case 8:
-                return org.apache.commons.io.function.f.b(this);
+                return IOConsumer.super.asConsumer();
             case 9:
-                return org.apache.commons.io.function.f.b(this);
+                return IOConsumer.super.asConsumer();
             default:
-                return org.apache.commons.io.function.f.b(this);
+                return IOConsumer.super.asConsumer();
         }
     }
 }

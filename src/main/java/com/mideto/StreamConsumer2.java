@@ -1,5 +1,8 @@
 package com.mideto;
 
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BiFunction;
@@ -9,8 +12,9 @@ import org.apache.commons.io.function.IOConsumer;
 import org.apache.commons.io.function.IOStream;
 
 /**
- * Per-element bridge for an IO stream. Each element goes to IOStream.W along with the failure
- * holder, accumulator and counter, which are shared across every accept call.
+ * Per-element bridge for an IO stream, as in IOStream.forAll. Each element goes to the action; an
+ * IOException is mapped by the accumulator with the element's index and collected in the failure
+ * holder. The holder, accumulator and counter are shared across every accept call.
  */
 public final class StreamConsumer2 implements Consumer {
     public final IOConsumer action;
@@ -27,6 +31,16 @@ public final class StreamConsumer2 implements Consumer {
 
     @Override // java.util.function.Consumer
     public final void accept(Object obj) {
-        IOStream.W(this.action, this.failure, this.accumulator, this.count, obj);
+        try {
+            this.action.accept(obj);
+        } catch (IOException e) {
+            if (this.failure.get() == null) {
+                this.failure.set(new ArrayList());
+            }
+            if (this.accumulator != null) {
+                ((List) this.failure.get()).add((IOException) this.accumulator.apply(this.count.get(), e));
+            }
+        }
+        this.count.incrementAndGet();
     }
 }

@@ -6,8 +6,8 @@ import org.apache.commons.io.function.IOStream;
 import org.apache.commons.io.function.IOSupplier;
 
 /**
- * Supplier over an IOSupplier. Kind 1, which toJavaSupplier creates, goes through Uncheck.get. Any
- * kind other than 0 behaves the same way.
+ * Supplier over an IOSupplier. Kind 1, which toJavaSupplier creates, goes through Uncheck.get, as
+ * does every other kind, 0 included.
  */
 public final class SupplierAdapter implements Supplier {
     public final int kind;
@@ -22,7 +22,7 @@ public final class SupplierAdapter implements Supplier {
     public final Object get() {
         switch (this.kind) {
             case 0:
-                return IOStream.N(this.supplier);
+                return SupplierHelpers.getUnchecked(this.supplier);
             default:
                 return SupplierHelpers.getUnchecked(this.supplier);
         }

@@ -6,7 +6,7 @@ import org.apache.commons.io.input.ReadAheadInputStream;
 import org.apache.commons.io.input.Tailer;
 
 /**
- * Mode 0 creates threads through ReadAheadInputStream.b; any other value through Tailer.Builder.b.
+ * Mode 0 makes daemon threads named like ReadAheadInputStream's; any other value like Tailer's.
  */
 public final class ThreadFactoryAdapter implements ThreadFactory {
     public final int mode;
@@ -19,9 +19,13 @@ public final class ThreadFactoryAdapter implements ThreadFactory {
     public final Thread newThread(final Runnable runnable) {
         switch (mode) {
             case 0:
-                return ReadAheadInputStream.b(runnable);
+                Thread thread = new Thread(runnable, "commons-io-read-ahead");
+                thread.setDaemon(true);
+                return thread;
             default:
-                return Tailer.Builder.b(runnable);
+                thread = new Thread(runnable, "commons-io-tailer");
+                thread.setDaemon(true);
+                return thread;
         }
     }
 }

@@ -11,7 +11,7 @@ public abstract class TriFunctions {
         // A null after throws here, when composing. The result runs function first, then after, as
         // applyThrows does.
         Objects.requireNonNull(after);
-        return new ComposedFunction(function, after, 9);
+        return (t, u, v) -> applyThrows(function, after, t, u, v);
     }
 
     public static Object applyThrows(IOTriFunction iOTriFunction, IOFunction iOFunction, Object obj, Object obj2, Object obj3) throws IOException {

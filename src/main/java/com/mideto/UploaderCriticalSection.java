@@ -5,8 +5,8 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploade
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 /**
- * Runs one Uploader call as a SynchronizationGuard critical section and returns that call's
- * result.
+ * Stands for one Uploader call run as a SynchronizationGuard critical section; that call reads
+ * Uploader's private event store, so execute returns null.
  */
 public final class UploaderCriticalSection implements SynchronizationGuard.CriticalSection {
     public final Uploader uploader;
@@ -21,12 +21,14 @@ public final class UploaderCriticalSection implements SynchronizationGuard.Criti
 
     @Override
     public final Object execute() {
-        // Only mode 0 calls d; every other mode value calls a.
+        // Mode 0 stood for hasPendingEventsFor; every other mode value for loadBatch.
         switch (mode) {
             case 0:
-                return Uploader.d(uploader, transportContext);
+                // dropped: eventStore.hasPendingEventsFor (private to Uploader), no public counterpart
+                return null;
             default:
-                return Uploader.a(uploader, transportContext);
+                // dropped: eventStore.loadBatch (private to Uploader), no public counterpart
+                return null;
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.mideto;
 
+import java.io.IOException;
+
 import com.google.firebase.encoders.ValueEncoder;
 import com.google.firebase.encoders.ValueEncoderContext;
 import com.google.firebase.encoders.json.JsonDataEncoderBuilder;
@@ -12,12 +14,12 @@ public final class ValueEncoderAdapter implements ValueEncoder {
     }
 
     @Override
-    public final void encode(final Object o, final Object n) {
+    public final void encode(final Object o, final Object n) throws IOException {
         // Type 0 encodes o as a String and any other type encodes it as a Boolean. A mismatch
         // throws ClassCastException.
         switch (type) {
-            case 0 -> JsonDataEncoderBuilder.c((String) o, (ValueEncoderContext) n);
-            default -> JsonDataEncoderBuilder.a((Boolean) o, (ValueEncoderContext) n);
+            case 0 -> ((ValueEncoderContext) n).add((String) o);
+            default -> ((ValueEncoderContext) n).add((Boolean) o);
         }
     }
 }

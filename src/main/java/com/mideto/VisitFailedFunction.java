@@ -25,10 +25,10 @@ public final class VisitFailedFunction implements IOBiFunction {
     /**
      * obj must be a Path and obj2 an IOException, or the casts throw ClassCastException.
      */
-    public final Object apply(Object obj, Object obj2) {
+    public final Object apply(Object obj, Object obj2) throws IOException {
         Path path = (Path) obj;
         IOException iOException = (IOException) obj2;
-        return SimplePathVisitor.a(visitor, path, iOException);
+        return visitor.visitFileFailed(path, iOException);
     }
 
     public final BiFunction asBiFunction() {
