@@ -94,7 +94,7 @@ public final class BillingManager extends BillingPurchaseHandler implements Purc
     }
 
     @NonNull
-    public final ArrayList getPurchasedSkus() {
+    public final ArrayList<String> getPurchasedSkus() {
         // Never returns null, and returns a copy, so callers cannot change the cache's key set.
         if (this.purchaseCache == null) {
             return new ArrayList();

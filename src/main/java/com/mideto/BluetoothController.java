@@ -14,7 +14,6 @@ import android.os.Looper;
 
 import androidx.collection.ArrayMap;
 import androidx.core.app.ActivityCompat;
-import androidx.core.app.b;
 import androidx.core.content.ContextCompat;
 
 import com.mideto.stm32utils.App;
@@ -122,10 +121,10 @@ public final class BluetoothController implements Closeable, AppStateListener
                 filter.addAction(BluetoothDevice.ACTION_FOUND);
                 filter.addAction(BluetoothAdapter.ACTION_DISCOVERY_STARTED);
                 filter.addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
-                // From O the receiver is registered through b.u; older versions register it
-                // directly.
+                // From O the receiver is registered with the exported flag; older versions register
+                // it directly.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-                    b.u(a, receiver, filter);
+                    ReceiverRegistry.registerContextReceiver(a, receiver, filter);
                 else
                     a.registerReceiver(receiver, filter);
 

@@ -30,14 +30,14 @@ public final class BluetoothDiscoveryReceiver extends BroadcastReceiver {
             d.getAddress();
             // Reread on every found device, defaulting to STM32_, so a changed setting applies to
             // the next result.
-            service.namePrefix = PreferenceStore.getPrefs().getString("bln", "STM32_");
+            service.address = PreferenceStore.getPrefs().getString("bln", "STM32_");
             // Remember the device whose name starts with the configured prefix
-            if ((name != null) && ( name.length() >= service.namePrefix.length())) {
-                String beginning = name.substring(0, service.namePrefix.length());
-                if (beginning.equals(service.namePrefix)) {
+            if ((name != null) && ( name.length() >= service.address.length())) {
+                String beginning = name.substring(0, service.address.length());
+                if (beginning.equals(service.address)) {
                     // Later matches overwrite earlier ones, so the last matching device found is
                     // kept.
-                    service.foundDevice = d;
+                    service.device = d;
                 }
             }
         }

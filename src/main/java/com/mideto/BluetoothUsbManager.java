@@ -30,7 +30,7 @@ public final class BluetoothUsbManager implements AppStateListener {
     public volatile boolean scanning;
 
     @Override
-    public final void handleEvent(int event) {
+    public final void onStateChanged(int event) {
         // 2 and 304 stop scanning. 23 and 24 close the USB or Bluetooth link and rescan. 303
         // checks for a restart on a worker thread. 305 tears everything down.
         if (event == 2) {
@@ -78,6 +78,13 @@ public final class BluetoothUsbManager implements AppStateListener {
     }
 
     /**
+     * Called by UsbPermissionReceiver once the user answered; the next scan sees the answer.
+     */
+    public final void onPermissionResult() {
+        if (!App.isShutdown()) startScan();
+    }
+
+    /**
      * The lock and the scanning check keep two scan workers from starting. stopScan clears any old
      * timer first.
      */
@@ -99,7 +106,7 @@ public final class BluetoothUsbManager implements AppStateListener {
             reconnectTimer.cancel();
             reconnectTimer = null;
         }
-        if (bluetoothHelper != null && BluetoothController.isAvailable(false) &&
+        if (bluetoothHelper != null && BluetoothController.checkPermissions(false) &&
                 bluetoothHelper.adapter != null && bluetoothHelper.adapter.isDiscovering())
             bluetoothHelper.adapter.cancelDiscovery();
 

@@ -10,7 +10,7 @@ import android.hardware.usb.UsbRequest;
  * USB serial driver that configures the device with vendor control transfers and moves data over
  * the interface's endpoints; flags keeps a local copy of the last value sent with request 4.
  */
-public final class BulkUsbDriver extends UsbSerialBase {
+public final class BulkUsbDriver extends UsbSerialDevice {
     public final UsbInterface usbInterface;
     public UsbEndpoint inEndpoint;
     public UsbEndpoint outEndpoint;
@@ -223,7 +223,7 @@ public final class BulkUsbDriver extends UsbSerialBase {
         UsbRequest usbReq = this.readRequest;
         UsbEndpoint outEndpointVal = this.outEndpoint;
         // Both thread fields are set after the threads are started.
-        readThread.usbRequest = usbReq;
+        readThread.request = usbReq;
         writeThread.endpoint = outEndpointVal;
         this.open = true; 
         return true;

@@ -26,13 +26,13 @@ public final class ConnectionHandler implements Transport {
 	public boolean open() {
 		// The address is taken from the device currently held by bluetoothHelper.
 		this.address=this.session.bluetoothHelper.device.getAddress();
-		BluetoothHelper helper = this.session.bluetoothHelper;
+		BluetoothController helper = this.session.bluetoothHelper;
 		String address = this.address;
 		Charset charset = Charset.defaultCharset();
 		// Reuse an existing connection for this address, otherwise open a new one.
 		(helper.connections.containsKey(address)
 				? Single.just((BluetoothConnection) helper.connections.get(address))
-				: Single.fromCallable(new ConnectCallable(helper, address, charset)))
+				: Single.fromCallable(new BluetoothConnectTask(helper, address, charset)))
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new ConnectionConsumer(this,0),
@@ -45,15 +45,15 @@ public final class ConnectionHandler implements Transport {
 	@Override
 	public void close() {
 		if(this.connection!=null){
-			BluetoothHelper helper = this.session.bluetoothHelper;
+			BluetoothController helper = this.session.bluetoothHelper;
 			DataPipeline pipeline = this.connection;
-			String key = pipeline.bluetoothConnection.address;
+			String key = pipeline.source.deviceName;
 			// The entry is removed before disconnecting, so a later open for this address builds a
 			// new connection. Disconnect errors are printed and swallowed.
 			BluetoothConnection removed = (BluetoothConnection) helper.connections.remove(key);
 			if (removed != null) {
 				try {
-					removed.disconnect();
+					removed.close();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -68,16 +68,16 @@ public final class ConnectionHandler implements Transport {
 		// Packet keeps the caller's array without copying, so data must not change until the write
 		// completes.
 		Packet packet = new Packet(data);
-		pipeline.bluetoothConnection.ensureConnected();
+		pipeline.source.checkOpen();
 		CompositeDisposable disposables = pipeline.disposables;
-		BluetoothConnection bluetoothConnection = pipeline.bluetoothConnection;
+		BluetoothConnection bluetoothConnection = pipeline.source;
 		byte[] bytes = packet.data;
 		int length = packet.length;
-		bluetoothConnection.ensureConnected();
-		disposables.add(Completable.fromAction(new WriteAction(bluetoothConnection, bytes, length))
+		bluetoothConnection.checkOpen();
+		disposables.add(Completable.fromAction(new ByteWriteAction(bluetoothConnection, bytes, length))
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe(new WriteCompleteAction(pipeline, packet), new PipelineErrorConsumer(pipeline, 1)));
+				.subscribe(new CompletionAction(pipeline, packet), new ResultConsumer(pipeline, 1)));
 	}
 
 	@Override

@@ -10,7 +10,7 @@ import android.hardware.usb.UsbRequest;
  * USB serial driver using vendor requests to the interface. Control values carry a mask in the
  * high byte and state in the low bits.
  */
-public final class ControlUsbDriver extends UsbSerialBase {
+public final class ControlUsbDriver extends UsbSerialDevice {
     public final UsbInterface usbInterface;
     public UsbEndpoint inEndpoint;
     public UsbEndpoint outEndpoint;
@@ -183,7 +183,7 @@ public final class ControlUsbDriver extends UsbSerialBase {
 
         UsbRequest usbReq = this.readRequest;
         UsbEndpoint outEndpointVal = this.outEndpoint;
-        readThread.usbRequest = usbReq;
+        readThread.request = usbReq;
         writeThread.endpoint = outEndpointVal;
         this.open = true; 
 

@@ -39,7 +39,7 @@ public final class DelayedAction implements Runnable {
                 FastScroller fastScroller = (FastScroller) this.target;
                 // There is no auto-hide while the scroller is being dragged.
                 if (!fastScroller.dragging) {
-                    Animator animator = fastScroller.autoHideAnimator;
+                    Animator animator = fastScroller.animator;
                     if (animator != null) {
                         // Any hide animation still running is cancelled before the new one
                         // replaces it.
@@ -50,10 +50,10 @@ public final class DelayedAction implements Runnable {
                         i = -1;
                     }
                     // With width 40, offsetX animates to 40, or to -40 in a right-to-left layout.
-                    fastScroller.autoHideAnimator = ObjectAnimator.ofInt(fastScroller, "offsetX", new int[]{i2 * i});
-                    fastScroller.autoHideAnimator.setInterpolator(new FastOutLinearInInterpolator());
-                    fastScroller.autoHideAnimator.setDuration(200L);
-                    fastScroller.autoHideAnimator.start();
+                    fastScroller.animator = ObjectAnimator.ofInt(fastScroller, "offsetX", new int[]{i2 * i});
+                    fastScroller.animator.setInterpolator(new FastOutLinearInInterpolator());
+                    fastScroller.animator.setDuration(200L);
+                    fastScroller.animator.start();
                     return;
                 }
                 return;

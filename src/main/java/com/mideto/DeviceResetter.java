@@ -20,7 +20,7 @@ public final class DeviceResetter {
     public final void reset() {
         owner.state = 0;
         final FlashController o = owner;
-        o.transport.sendCommand(33);
+        o.transport.enqueueCommandWithChecksum(33);
         o.aborted = false;
         o.onEvent(1210);
         owner.eventSink.onEvent(1304);

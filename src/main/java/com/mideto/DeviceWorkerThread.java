@@ -26,11 +26,11 @@ public final class DeviceWorkerThread extends Thread {
                     e.printStackTrace();
                 }
 
-                // prepareDiscovery runs inside this check, before the enabled test. Whatever the
+                // startDiscovery runs inside this check, before the enabled test. Whatever the
                 // result, a new reconnect timer then runs UsbDeviceScanTask every 500 ms after a
                 // 500 ms delay.
                 if (((BluetoothUsbManager) target).bluetoothHelper != null &&
-                        ((BluetoothUsbManager) target).bluetoothHelper.prepareDiscovery() &&
+                        ((BluetoothUsbManager) target).bluetoothHelper.startDiscovery() &&
                         !((BluetoothUsbManager) target).bluetoothHelper.adapter.isEnabled()) {
                     MainActivity.showMessage(MainActivity.instance.getString(R.string.blt_disabled_red));
                 }
@@ -55,7 +55,7 @@ public final class DeviceWorkerThread extends Thread {
                 return;
         }
 
-        ((BlockTransferHandler) target).sender.onStatus(17);
+        ((BlockTransferHandler) target).sender.enqueueCommandWithChecksum(17);
     }
 
     public DeviceWorkerThread(@NonNull Object obj, int i) {

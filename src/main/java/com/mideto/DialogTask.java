@@ -11,8 +11,8 @@ import com.mideto.stm32utils.MainActivity;
 import com.mideto.stm32utils.R;
 
 /**
- * Kind 0 delegates to the scheduler broadcast receiver. Any other kind builds and shows the
- * permission dialog.
+ * Kind 0 does nothing (the scheduler broadcast receiver's callback is empty). Any other kind
+ * builds and shows the permission dialog.
  */
 public final class DialogTask implements Runnable {
     public final int kind;
@@ -25,7 +25,7 @@ public final class DialogTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                AlarmManagerSchedulerBroadcastReceiver.a();
+                // dropped: empty onReceive lambda of AlarmManagerSchedulerBroadcastReceiver, no public counterpart
                 return;
             default:
                 // MainActivity.instance must be set before this runs, and the task must run on the

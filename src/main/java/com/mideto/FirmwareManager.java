@@ -6,6 +6,7 @@ import com.android.volley.toolbox.Volley;
 import com.mideto.stm32utils.MainActivity;
 
 import java.util.ArrayList;
+import java.util.Date;
 
 /** @noinspection unused*/
 public final class FirmwareManager {
@@ -57,6 +58,9 @@ public final class FirmwareManager {
         FirmwareManager.instance.nextId = 0;
 
         for (final MessageRecord source : FirmwareManager.instance.sources) {
+            // Its items are gone, so the source takes its list again; a second answer with the
+            // same date is refused.
+            source.timestamp = new Date(0L);
             // Method 0 is a Volley GET. The source's title holds the list URL, and the same
             // handler type receives both success and error.
             final var request = new StringRequest(0 ,source.title, new ProjectsResponseHandler(source), new ProjectsResponseHandler(source));
@@ -70,10 +74,10 @@ public final class FirmwareManager {
                 receiver = SerialReceiver.instance;
             }
             // The request queue is created on first use with the application context.
-            if ((RequestQueue) receiver.source == null) {
-                receiver.source = Volley.newRequestQueue(SerialReceiver.context.getApplicationContext());
+            if ((RequestQueue) receiver.target == null) {
+                receiver.target = Volley.newRequestQueue(SerialReceiver.appContext.getApplicationContext());
             }
-            ((RequestQueue) receiver.source).add(request);
+            ((RequestQueue) receiver.target).add(request);
         }
     }
 

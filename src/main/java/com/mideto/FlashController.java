@@ -26,7 +26,7 @@ public final class FlashController implements AppStateListener {
     public final DeviceConnectionManager eventSink;
     public final FileData firmwareBuffer;
     public final ModeController readTask;
-    public final HandshakeController eraseTask;
+    public final EraseTask eraseTask;
     public final BlockTransferHandler writeTask;
     public final PacketSender sendTask;
     public final BootloaderResponseHandler checkTask;
@@ -52,7 +52,7 @@ public final class FlashController implements AppStateListener {
         firmwareBuffer = new FileData();
         new FileData();
         readTask = new ModeController(transport, this);
-        eraseTask = new HandshakeController(transport, this);
+        eraseTask = new EraseTask(transport, this);
         writeTask = new BlockTransferHandler(transport, this);
         sendTask = new PacketSender(transport, this, readTask, chipInfo);
         checkTask = new BootloaderResponseHandler(transport, this, chipInfo, writeTask);
@@ -83,7 +83,7 @@ public final class FlashController implements AppStateListener {
         router.closed = closed;
         // Only the "L0" and "L1" protocols start with eraseTask. All others start with readTask.
         if (!router.transfer.protocolName.equals("L0") && !router.transfer.protocolName.equals("L1")) {
-            router.owner.readTask.start(router.transfer.ready);
+            router.owner.readTask.start(router.transfer.extendedErase);
         } else {
             router.owner.eraseTask.start();
         }
@@ -111,7 +111,7 @@ public final class FlashController implements AppStateListener {
     }
 
     @Override
-    public final void onEvent(int event) {
+    public final void onStateChanged(int event) {
         boolean notifyChip = false;
         switch (event) {
             case 1100:
@@ -156,8 +156,8 @@ public final class FlashController implements AppStateListener {
                             intent.setType("text/plain");
                             intent.putExtra("android.intent.extra.STREAM",
                                     FileProvider.getUriForFile(MainActivity.instance, "com.example.stm32utils.provider", file));
-                            if (DateUtils.dateFormat == null) {
-                                DateUtils.dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                            if (DocumentFileUtils.dateFormat == null) {
+                                DocumentFileUtils.dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                             }
                             // Sizes are computed in hundredths to keep two decimals
                             double hundredthsKb = (int) file.length() * 100 / 1024;
@@ -172,7 +172,7 @@ public final class FlashController implements AppStateListener {
                                 size = (hundredths / 100.0) + " KB)";
                             }
                             intent.putExtra("android.intent.extra.SUBJECT", "STM32Utils Firmware Export "
-                                    + DateUtils.dateFormat.format(Long.valueOf(file.lastModified())) + " (" + size);
+                                    + DocumentFileUtils.dateFormat.format(Long.valueOf(file.lastModified())) + " (" + size);
                             MainActivity.instance.startActivity(Intent.createChooser(intent,
                                     MainActivity.instance.getResources().getText(R.string.send_to)));
                         }
@@ -191,7 +191,7 @@ public final class FlashController implements AppStateListener {
                     // The check of state 5 and its reset happen under the handler's lock.
                     synchronized (handler) {
                         if (handler.state == 5) {
-                            handler.device.chipCheckTask = handler.memoryWriter.buffer;
+                            handler.device.optionData = handler.memoryWriter.buffer;
                             handler.listener.onEvent(1200);
                             handler.state = 0;
                             handler.enabled = false;

@@ -12,15 +12,22 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /** @noinspection unused*/
-public final class GenericFirmwareSource extends MessageRecord {
+public class GenericFirmwareSource extends MessageRecord {
     private static final String FW_JSON = "https://downloads.example/firmware/firmware_list.json";
 
     public GenericFirmwareSource() {
+        this(FW_JSON, "Generic");
+    }
+
+    /**
+     * The setting "<category>_url" gives the list's address, url when it is not set.
+     */
+    public GenericFirmwareSource(final String url, final String category) {
         // title is the URL fetched by reload. body is both the category and the preference key.
-        title = FW_JSON;
-        body = "Generic";
+        title = PreferenceStore.getPrefs().getString(category + "_url", url);
+        body = category;
         // The default "[]" is not a JSON object, so nothing loads until a list has been cached.
-        setTitle(PreferenceStore.getPrefs().getString("Generic", "[]"));
+        setTitle(PreferenceStore.getPrefs().getString(body, "[]"));
     }
 
     @Override
@@ -69,7 +76,8 @@ public final class GenericFirmwareSource extends MessageRecord {
         }
 
         // Stores the raw JSON so that the constructor can reload it on the next start.
-        PreferenceStore.putString2("Generic", s);
+        this.timestamp = newDate;
+        PreferenceStore.putString2(body, s);
 
         try {
             jsonArray = jsonObject.getJSONArray("list");

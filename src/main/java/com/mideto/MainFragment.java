@@ -52,32 +52,32 @@ public final class MainFragment extends Fragment {
 	public static void loadDocument(DocumentFile mainDoc) {
 		if (instance!=null) {
 
-			FileData fileData = controller.reader.fileData;
+			FileData fileData = controller.reader.firmwareBuffer;
 
 			Context context = instance.activity;
 			// Cleared first so that a failed read, or an extension other than bin or hex, leaves
 			// null instead of the previous file's bytes.
-			fileData.bytes = null;
+			fileData.data = null;
 
-			if (FileTypeChecker.hasExtension(mainDoc, "bin")) {
+			if (DocumentFileUtils.hasExtension(mainDoc, "bin")) {
 				try {
 					final InputStream is = context.getContentResolver().openInputStream(mainDoc.getUri());
-					fileData.bytes = IOUtils.toByteArray(is);
+					fileData.data = IOUtils.toByteArray(is);
 					is.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
 			}
-			if (FileTypeChecker.hasExtension(mainDoc, "hex")) {
+			if (DocumentFileUtils.hasExtension(mainDoc, "hex")) {
 				try {
 					final InputStream is = context.getContentResolver().openInputStream(mainDoc.getUri());
-					fileData.bytes = new HexFileParser().readHex(is);
+					fileData.data = new HexFileParser().readHex(is);
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
 			}
 			boolean loaded;
-			loaded = (fileData.bytes!=null);
+			loaded = (fileData.data!=null);
 
 			// An empty document name shows "(not selected)".
 			instance.binding.fileInfoView.rightText = (mainDoc.getName().isEmpty()) ? "(not selected)" : mainDoc.getName();
@@ -149,16 +149,16 @@ public final class MainFragment extends Fragment {
 		final String[] items;
 		// Without a catalog, items stays null. The spinner text then becomes empty when the
 		// adapter reports no entries.
-		if (EntryCatalog.instance == null) {
+		if (FirmwareManager.instance == null) {
 			items = null;
 		} else {
-			items = new String[EntryCatalog.instance.entries.size()];
-			Iterator iterator = EntryCatalog.instance.entries.iterator();
+			items = new String[FirmwareManager.instance.sources.size()];
+			Iterator iterator = FirmwareManager.instance.sources.iterator();
 			int i = 0;
 			while (iterator.hasNext()) {
 				// Labels follow the catalog's iteration order, so spinner index i refers to the
 				// i-th catalog entry.
-				items[i] = ((CatalogEntry) iterator.next()).name;
+				items[i] = ((MessageRecord) iterator.next()).body;
 				i++;
 			}
 		}

@@ -86,6 +86,12 @@ public abstract class MainFragmentBinding extends ViewDataBinding {
 	public final EditText writeInput;
 	public final EditText readLengthInput;
 
+	/**
+	 * Views the bootloader jobs and the full version show and hide; MainContentBinding sets them.
+	 */
+	public View actionPanel;
+	public View firmwareLayout;
+	public View firmwareButton;
 
 	/**
 	 * The constructor leaves this null.

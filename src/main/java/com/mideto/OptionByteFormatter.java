@@ -4,7 +4,7 @@ package com.mideto;
  * Renders option bytes as an HTML line. Input shorter than 32 bytes, or null, gives the
  * read-protection message instead.
  */
-public final class OptionByteFormatter implements ViewClickHandler {
+public final class OptionByteFormatter implements OptionFormatter {
     @Override
     public final String format(byte[] bytes) {
         if (bytes == null || bytes.length < 32) {

@@ -28,7 +28,7 @@ public final class ResultConsumer implements Consumer {
                 if (dataStage != null) {
                     ConnectionHandler handler = (ConnectionHandler) dataStage.target;
                     if (handler.listener != null) {
-                        handler.listener.onDataReceived(packet.data);
+                        handler.listener.onReceive(packet.data);
                         return;
                     }
                     return;

@@ -33,22 +33,22 @@ public final class RunnableDispatcher implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                ActivityCompat.a((Activity) this.target);
+                ActivityCompat.recreate((Activity) this.target);
                 return;
             case 1:
-                Carousel.a((Carousel) this.target);
+                ((Carousel) this.target).refresh();
                 return;
             case 2:
                 ((ComponentActivity) this.target).invalidateMenu();
                 return;
             case 3:
-                ComponentDialog.a((ComponentDialog) this.target);
+                ((ComponentDialog) this.target).onBackPressed();
                 return;
             case 4:
                 UsbDeviceScanTask task = (UsbDeviceScanTask) this.target;
                 // Reports state 20 only when the owner has a listener; otherwise does nothing.
-                if (((UsbConnection) task.owner).listener != null) {
-                    ((UsbConnection) task.owner).listener.onStateChanged(20);
+                if (((BluetoothUsbManager) task.owner).listener != null) {
+                    ((BluetoothUsbManager) task.owner).listener.onStateChanged(20);
                     return;
                 }
                 return;
@@ -56,14 +56,15 @@ public final class RunnableDispatcher implements Runnable {
                 ((OnBackPressedDispatcher) this.target).onBackPressed();
                 return;
             case 6:
-                ProcessLifecycleOwner.a((ProcessLifecycleOwner) this.target);
+                ((ProcessLifecycleOwner) this.target).dispatchPauseIfNeeded$lifecycle_process_release();
+                ((ProcessLifecycleOwner) this.target).dispatchStopIfNeeded$lifecycle_process_release();
                 return;
             case 7:
-                ViewKt.a((Function0) this.target);
+                ((Function0) this.target).invoke();
                 return;
             // Any kind outside 0 to 7 lands here, so target must be a WorkInitializer.
             default:
-                WorkInitializer.b((WorkInitializer) this.target);
+                ((WorkInitializer) this.target).ensureContextsScheduled();
                 return;
         }
     }

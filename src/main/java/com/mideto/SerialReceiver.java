@@ -22,14 +22,14 @@ public final class SerialReceiver {
     }
 
     /**
-     * Casts target to UploadManager, so only instances built from an UploadManager can receive;
+     * Casts target to DeviceConnectionManager, so only instances built from a DeviceConnectionManager can receive;
      * null or empty input is ignored.
      */
     public void onReceive(byte[] bytes) {
-        if (((UploadManager) target).reader == null) {
+        if (((DeviceConnectionManager) target).reader == null) {
             return;
         }
-        FlashController reader = ((UploadManager) target).reader;
+        FlashController reader = ((DeviceConnectionManager) target).reader;
         boolean handled = false;
         if (bytes != null && bytes.length != 0) {
             CommandQueue queue = reader.transport;
@@ -58,7 +58,7 @@ public final class SerialReceiver {
             reader.firmwareData = bytes;
             reader.pendingCount = code;
             // Handlers run in this order; the first returning true stops the rest.
-            if (reader.readTask.handleResponse(bytes) || reader.eraseTask.handleResponse(bytes) || reader.sendTask.handleResponse(bytes) || reader.writeTask.processResponse(bytes) || reader.progressReporter.handleResponse(bytes) || reader.checkTask.handleResponse(bytes) || reader.chipCheckTask.handleResponse(bytes)) {
+            if (reader.readTask.handleResponse(bytes) || reader.eraseTask.handleResponse(bytes) || reader.sendTask.handleResponse(bytes) || reader.writeTask.handleResponse(bytes) || reader.progressReporter.onData(bytes) || reader.checkTask.handleResponse(bytes) || reader.chipCheckTask.handleResponse(bytes)) {
                 handled = true;
             }
             if (!handled) {
@@ -90,7 +90,7 @@ public final class SerialReceiver {
         }
     }
 
-    public SerialReceiver(UploadManager manager) {
+    public SerialReceiver(DeviceConnectionManager manager) {
         target = manager;
     }
 }

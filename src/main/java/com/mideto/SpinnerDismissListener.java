@@ -17,7 +17,7 @@ public final class SpinnerDismissListener implements PopupWindow.OnDismissListen
     @Override
     public void onDismiss() {
         MaterialSpinner materialSpinner = this.spinner;
-        if (materialSpinner.e) {
+        if (materialSpinner.nothingSelected) {
             materialSpinner.getClass();
         }
     }

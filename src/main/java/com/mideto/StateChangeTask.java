@@ -157,7 +157,7 @@ public final class StateChangeTask implements Runnable
                 break;
             case 500:
                 // A firmware file is stored: show the firmware controls.
-                for (String fileName : MainActivity.instance.storage.fileNames()) {
+                for (String fileName : MainActivity.instance.storage.getPurchasedSkus()) {
                     // Compares the last two characters of each stored file name. The first name
                     // ending in "fv" shows the firmware controls and enables FlashController, and
                     // later names are not checked. If no name matches, the controls keep their
@@ -175,38 +175,38 @@ public final class StateChangeTask implements Runnable
             case 550:
             {
                 // Reload the list for the item selected in the spinner
-                final FileListAdapter adapter = fragment.listAdapter;
-                final MaterialSpinner spinner = fragment.binding.fileSpinner;
+                final FirmwareAdapter adapter = fragment.adapter;
+                final MaterialSpinner spinner = fragment.binding.portSpinner;
                 // The list is filtered by the spinner's selected text, then redrawn with its first
                 // entry selected.
-                final String selected = spinner.b.a(spinner.h).toString();
-                adapter.items = adapter.source.filter(selected);
+                final String selected = spinner.adapter.getLabel(spinner.selectedIndex).toString();
+                adapter.items = adapter.state.getFirmwaresByCategory(selected);
                 adapter.notifyDataSetChanged();
-                adapter.select(null, 0);
+                adapter.selectItem(null, 0);
                 break;
             }
             case 551:
                 fragment.binding.actionPanel.setVisibility(View.GONE);
                 // The action panel is hidden before the link starts at 0x08000000, the same base
                 // the flash size below is measured from.
-                MainFragment.bootloader.link.start(0x08000000, false, false);
+                MainFragment.controller.reader.startFlash(0x08000000, false, false);
                 break;
             case 1200:
             {
                 fragment.onBaudRateChanged(kind);
 
                 // Show the chip id, family, device and flash size
-                final ChipInfo chip = MainFragment.bootloader.chip;
+                final ProtocolSelector chip = MainFragment.controller.reader.chipInfo;
                 // Builds HTML for showMessage; the &nbsp; runs indent the lines under "Chip ID".
                 // For example, id 0x413 gives "Chip ID: 0x413".
-                final StringBuilder info = new StringBuilder("Chip ID: 0x").append(Integer.toHexString(chip.id))
+                final StringBuilder info = new StringBuilder("Chip ID: 0x").append(Integer.toHexString(chip.protocolId))
                         .append("<br/>&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;Family: <font color=\"#3382CC\">")
-                        .append(ChipFamily.nameOf(chip.id))
+                        .append(DeviceCodeName.familyOf(chip.protocolId))
                         .append("</font><br/>&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;Device: ");
                 final String device;
                 // Ids missing from this table show as "Unknown". When adding a chip, keep this
                 // table in step with the flash table below.
-                switch (chip.id)
+                switch (chip.protocolId)
                 {
                     case 0x410: device = "STM32F10xxx Medium-density"; break;
                     case 0x411: device = "STM32F2xxxx"; break;
@@ -247,7 +247,7 @@ public final class StateChangeTask implements Runnable
                 // flashEnd is an end address, and the size shown is (flashEnd - 0x08000000) /
                 // 1024. For example, 0x08020000 gives 0x20000 = 131072 bytes, shown as "128KB".
                 // Unknown ids fall to 0x08000000 and show "0KB".
-                switch (chip.id)
+                switch (chip.protocolId)
                 {
                     case 0x457:
                         flashEnd = 0x08004000L;
@@ -297,7 +297,7 @@ public final class StateChangeTask implements Runnable
                 }
                 MainActivity.showMessage(info.append((flashEnd - 0x08000000L) / 1024L).append("KB").toString());
 
-                final ChipInfo options = MainFragment.bootloader.chip;
+                final ProtocolSelector options = MainFragment.controller.reader.chipInfo;
                 // A chip without option bytes reports "Not supported" instead of formatting
                 // optionData.
                 MainActivity.showMessage(options.optionBytes == null

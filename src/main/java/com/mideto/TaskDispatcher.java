@@ -1,10 +1,16 @@
 package com.mideto;
 
+import android.content.ClipData;
+import android.os.Build;
 import android.os.Bundle;
+import android.os.Parcelable;
+import android.util.Log;
 import android.view.View;
 
 import androidx.constraintlayout.core.state.Interpolator;
 import androidx.constraintlayout.core.state.Transition;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
 import androidx.core.view.inputmethod.InputConnectionCompat;
 import androidx.core.view.inputmethod.InputContentInfoCompat;
 
@@ -51,7 +57,7 @@ import org.apache.commons.io.output.ThresholdingOutputStream;
 import org.apache.commons.io.output.UncheckedFilterOutputStream;
 import org.apache.commons.io.output.UnsynchronizedByteArrayOutputStream;
 
-public final class TaskDispatcher implements PurchasesResponseListener, FlowableOnSubscribe, IOSupplier, MarkerInterface, IOPredicate, IOFunction, IOTriFunction, InputConnectionCompat.OnCommitContentListener, Interpolator, IOTriConsumer, SynchronizationGuard.CriticalSection
+public final class TaskDispatcher implements PurchasesResponseListener, FlowableOnSubscribe, IOSupplier, MarkerInterface, IOPredicate, IOFunction, InputConnectionCompat.OnCommitContentListener, Interpolator, IOTriConsumer, SynchronizationGuard.CriticalSection
 {
     public final int kind;
     public final Object target;
@@ -63,53 +69,52 @@ public final class TaskDispatcher implements PurchasesResponseListener, Flowable
     }
 
     @Override
-    public void accept(Object obj, Object obj2, Object obj3)
+    public void accept(Object obj, Object obj2, Object obj3) throws IOException
     {
         byte[] bArr = (byte[]) obj;
         int intValue = ((Integer) obj2).intValue();
         int intValue2 = ((Integer) obj3).intValue();
-        UncheckedFilterOutputStream.c((UncheckedFilterOutputStream) this.target, bArr, intValue, intValue2);
+        ((UncheckedFilterOutputStream) this.target).write(bArr, intValue, intValue2);
     }
 
     @Override
     public IOPredicate and(IOPredicate obj) {
         int i = this.kind;
-        return org.apache.commons.io.function.i.a(this, obj);
+        return IOPredicate.super.and(obj);
     }
 
     @Override
     public IOConsumer andThen(IOConsumer obj) {
         int i = this.kind;
-        return org.apache.commons.io.function.g.b(this, obj);
+        return IOFunction.super.andThen(obj);
     }
 
     @Override
     public IOConsumer andThen(Consumer consumer) {
         int i = this.kind;
-        return org.apache.commons.io.function.g.a(this, consumer);
+        return IOFunction.super.andThen(consumer);
     }
 
     @Override
     public IOFunction andThen(Function obj) {
         int i = this.kind;
-        return org.apache.commons.io.function.g.c(this, obj);
+        return IOFunction.super.andThen(obj);
     }
 
     @Override
-    public IOTriFunction andThen(IOFunction obj) {
+    public IOFunction andThen(IOFunction obj) {
         int i = this.kind;
-        return TriFunctions.andThenTriple(this, obj);
+        return IOFunction.super.andThen(obj);
     }
 
-    @Override
     public IOFunction andThenFunction(IOFunction obj) {
         int i = this.kind;
-        return org.apache.commons.io.function.g.d(this, obj);
+        return IOFunction.super.andThen(obj);
     }
 
     @Override
     public IOTriConsumer andThen(IOTriConsumer iOTriConsumer) {
-        return org.apache.commons.io.function.n.a(this, iOTriConsumer);
+        return IOTriConsumer.super.andThen(iOTriConsumer);
     }
 
     @Override
@@ -117,14 +122,13 @@ public final class TaskDispatcher implements PurchasesResponseListener, Flowable
         switch (this.kind) {
             case 10:
                 UnsynchronizedByteArrayOutputStream unsynchronizedByteArrayOutputStream = (UnsynchronizedByteArrayOutputStream) this.target;
-                return IOUtils.b(unsynchronizedByteArrayOutputStream, (ThresholdingOutputStream) obj);
+                return unsynchronizedByteArrayOutputStream;
             default:
-                IOBaseStream<?> iOBaseStream = (IOBaseStream) this.target;
+                IOBaseStream iOBaseStream = (IOBaseStream) this.target;
                 return iOBaseStream.onClose((IORunnable) obj);
         }
     }
 
-    @Override
     public Object apply(Object obj, Object obj2, Object obj3) throws IOException {
         int i = this.kind;
         byte[] bArr = (byte[]) obj;
@@ -144,34 +148,34 @@ public final class TaskDispatcher implements PurchasesResponseListener, Flowable
     public Function asFunction() {
         switch (this.kind) {
             case 10:
-                return org.apache.commons.io.function.g.e(this);
+                return IOFunction.super.asFunction();
             default:
-                return org.apache.commons.io.function.g.e(this);
+                return IOFunction.super.asFunction();
         }
     }
 
     @Override
     public IOFunction compose(Function obj) {
         int i = this.kind;
-        return org.apache.commons.io.function.g.f(this, obj);
+        return IOFunction.super.compose(obj);
     }
 
     @Override
     public IOFunction compose(IOFunction obj) {
         int i = this.kind;
-        return org.apache.commons.io.function.g.g(this, obj);
+        return IOFunction.super.compose(obj);
     }
 
     @Override
     public IOSupplier compose(IOSupplier obj) {
         int i = this.kind;
-        return org.apache.commons.io.function.g.i(this, obj);
+        return IOFunction.super.compose(obj);
     }
 
     @Override
     public IOSupplier compose(Supplier obj) {
         int i = this.kind;
-        return org.apache.commons.io.function.g.h(this, obj);
+        return IOFunction.super.compose(obj);
     }
 
     @Override
@@ -183,10 +187,11 @@ public final class TaskDispatcher implements PurchasesResponseListener, Flowable
                 return ((ClientHealthMetricsStore) this.target).loadClientMetrics();
             case 23:
                 Uploader uploader = (Uploader) this.target;
-                return Uploader.c(uploader);
+                return null; // dropped: resets Uploader's private metrics store, no public counterpart
             default:
                 WorkInitializer workInitializer = (WorkInitializer) this.target;
-                return WorkInitializer.a(workInitializer);
+                workInitializer.ensureContextsScheduled();
+                return null;
         }
     }
 
@@ -195,9 +200,9 @@ public final class TaskDispatcher implements PurchasesResponseListener, Flowable
         switch (this.kind) {
             case 8:
                 IOPredicate iOPredicate = (IOPredicate) this.target;
-                return org.apache.commons.io.function.i.g(iOPredicate, obj);
+                return !iOPredicate.test(obj);
             default:
-                return org.apache.commons.io.function.i.l(this.target, obj);
+                return this.target.equals(obj);
         }
     }
 
@@ -205,25 +210,25 @@ public final class TaskDispatcher implements PurchasesResponseListener, Flowable
     public Predicate asPredicate() {
         switch (this.kind) {
             case 8:
-                return org.apache.commons.io.function.i.b(this);
+                return IOPredicate.super.asPredicate();
             default:
-                return org.apache.commons.io.function.i.b(this);
+                return IOPredicate.super.asPredicate();
         }
     }
 
     @Override
     public IOPredicate or(IOPredicate obj) {
         int i = this.kind;
-        return org.apache.commons.io.function.i.d(this, obj);
+        return IOPredicate.super.or(obj);
     }
 
     @Override
     public IOPredicate negate() {
         switch (this.kind) {
             case 8:
-                return org.apache.commons.io.function.i.c(this);
+                return IOPredicate.super.negate();
             default:
-                return org.apache.commons.io.function.i.c(this);
+                return IOPredicate.super.negate();
         }
     }
 
@@ -231,17 +236,17 @@ public final class TaskDispatcher implements PurchasesResponseListener, Flowable
     public Supplier asSupplier() {
         switch (this.kind) {
             case 4:
-                return SupplierAdapters.toJavaSupplier(this);
+                return SupplierHelpers.toJavaSupplier(this);
             case 6:
-                return SupplierAdapters.toJavaSupplier(this);
+                return SupplierHelpers.toJavaSupplier(this);
             case 14:
-                return SupplierAdapters.toJavaSupplier(this);
+                return SupplierHelpers.toJavaSupplier(this);
             case 16:
-                return SupplierAdapters.toJavaSupplier(this);
+                return SupplierHelpers.toJavaSupplier(this);
             case 17:
-                return SupplierAdapters.toJavaSupplier(this);
+                return SupplierHelpers.toJavaSupplier(this);
             default:
-                return SupplierAdapters.toJavaSupplier(this);
+                return SupplierHelpers.toJavaSupplier(this);
         }
     }
 
@@ -250,34 +255,48 @@ public final class TaskDispatcher implements PurchasesResponseListener, Flowable
         switch (this.kind) {
             case 4:
                 CharSequenceInputStream.Builder builder = (CharSequenceInputStream.Builder) this.target;
-                return CharSequenceInputStream.Builder.b(builder);
+                return builder.get();
             case 6:
                 URL url = (URL) this.target;
                 return url.openStream();
             case 14:
                 SequenceReader sequenceReader = (SequenceReader) this.target;
-                return SequenceReader.a(sequenceReader);
+                return null; // dropped: SequenceReader's private nextReader, no public counterpart
             case 16:
                 UncheckedBufferedReader.Builder builder2 = (UncheckedBufferedReader.Builder) this.target;
-                return UncheckedBufferedReader.Builder.b(builder2);
+                return builder2.get();
             case 17:
                 UncheckedFilterInputStream.Builder builder3 = (UncheckedFilterInputStream.Builder) this.target;
-                return UncheckedFilterInputStream.Builder.b(builder3);
+                return builder3.get();
             default:
                 UncheckedFilterReader.Builder builder4 = (UncheckedFilterReader.Builder) this.target;
-                return UncheckedFilterReader.Builder.b(builder4);
+                return builder4.get();
         }
     }
 
     @Override
     public float getInterpolation(float f) {
-        return Transition.d((String) this.target, f);
+        return Transition.getInterpolator(-1, (String) this.target).getInterpolation(f);
     }
 
     @Override
     public boolean onCommitContent(InputContentInfoCompat inputContentInfoCompat, int i, Bundle bundle) {
         View view = (View) this.target;
-        return InputConnectionCompat.a(view, inputContentInfoCompat, i, bundle);
+        Bundle extras = bundle;
+        if (Build.VERSION.SDK_INT >= 25 && (i & InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
+            try {
+                inputContentInfoCompat.requestPermission();
+            } catch (Exception e) {
+                Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
+                return false;
+            }
+            extras = bundle == null ? new Bundle() : new Bundle(bundle);
+            extras.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", (Parcelable) inputContentInfoCompat.unwrap());
+        }
+        ClipData clip = new ClipData(inputContentInfoCompat.getDescription(), new ClipData.Item(inputContentInfoCompat.getContentUri()));
+        ContentInfoCompat payload = new ContentInfoCompat.Builder(clip, ContentInfoCompat.SOURCE_INPUT_METHOD)
+                .setLinkUri(inputContentInfoCompat.getLinkUri()).setExtras(extras).build();
+        return ViewCompat.performReceiveContent(view, payload) == null;
     }
 
     @Override
@@ -343,16 +362,16 @@ public final class TaskDispatcher implements PurchasesResponseListener, Flowable
             default:
                 BillingSetupListener billingSetupListener = (BillingSetupListener) this.target;
                 if (list != null && list.size() > 0) {
-                    billingSetupListener.owner.handlePurchases(list);
+                    billingSetupListener.owner.acknowledgePurchases(list);
                     Iterator it = list.iterator();
                     while (it.hasNext()) {
                         Purchase purchase = (Purchase) it.next();
-                        UserPreferences userPreferences = billingSetupListener.owner.purchaseCache;
-                        userPreferences.add(purchase);
+                        PurchaseCache userPreferences = billingSetupListener.owner.purchaseCache;
+                        userPreferences.addPurchase(purchase);
                     }
                 }
                 billingSetupListener.owner.ready = true;
-                BillingPurchaseHandler.MessageHandlerProvider messageHandlerProvider = billingSetupListener.owner.listener;
+                StatusListener messageHandlerProvider = billingSetupListener.owner.listener;
                 MainActivity mainActivity = (MainActivity) messageHandlerProvider;
                 List purchasedSkus = mainActivity.storage.getPurchasedSkus();
                 Iterator it2 = purchasedSkus.iterator();

@@ -1,5 +1,7 @@
 package com.mideto;
 
+import com.mideto.stm32utils.R;
+
 // Attribute id arrays of styleable sets
 public abstract class ThemeAttrIds {
     /**
@@ -14,6 +16,11 @@ public abstract class ThemeAttrIds {
     public static final int[] secondaryAttrIds = {
             2130969000, 2130969001, 2130969011
     };
+
+    /**
+     * The custom font attributes the views read: index 0 the family, index 1 the style.
+     */
+    public static final int[] dimenIds = R.styleable.CustomFont;
 
     public static final int[] tertiaryAttrIds = {
             2130968842, 2130968851

@@ -51,10 +51,10 @@ public final class TimeoutTimer extends CountDownTimer {
                 }
                 return;
             case 1:
-                NoReplyHandler noReplyHandler = (NoReplyHandler) ((DelayedAction) this.target).target;
+                BootloaderResponseHandler noReplyHandler = (BootloaderResponseHandler) ((DelayedAction) this.target).target;
                 if (noReplyHandler.state == 1) {
-                    ((NoReplyHandler) ((DelayedAction) this.target).target).state = 0;
-                    ((NoReplyHandler) ((DelayedAction) this.target).target).enabled = false;
+                    ((BootloaderResponseHandler) ((DelayedAction) this.target).target).state = 0;
+                    ((BootloaderResponseHandler) ((DelayedAction) this.target).target).enabled = false;
                     MainActivity.showMessage("No reply received, Reset button pressed?");
                     return;
                 }

@@ -1,7 +1,7 @@
 package com.mideto;
 
 /**
- * setTimeout takes milliseconds. setDTR and setRTS drive those serial control lines.
+ * setTimeout sets the baud rate. setEnabled and setReady drive the DTR and RTS lines.
  */
 public interface Transport {
     void begin();
@@ -12,15 +12,15 @@ public interface Transport {
 
     void write(byte[] data);
 
-    void configureDevice();
+    void reset();
 
     void flush();
 
     int read(SerialReceiver receiver);
 
-    void setDTR(boolean dtrFlag);
+    void setEnabled(boolean dtrFlag);
 
-    void setRTS(boolean rtsFlag);
+    void setReady(boolean rtsFlag);
 
-    void setTimeout(int millis);
+    void setTimeout(int baudRate);
 }

@@ -83,7 +83,7 @@ public final class UsbDeviceScanTask extends TimerTask {
                                 }
                                 continue outerLoop;
                             } while (false);
-                            int type = UsbPermissionReceiver.USB_PERMISSION_NONE;
+                            int type = UsbPermissionReceiver.INITIAL_STATE;
                             // Scanning stops in both branches. With permission, the device is
                             // stored with state 0 and handed to the UI thread. Without it,
                             // permission is requested instead.
@@ -101,7 +101,7 @@ public final class UsbDeviceScanTask extends TimerTask {
                                 if (receiver != null && MainActivity.instance != null && !App.isShutdown())
                                     receiver.usbManager.requestPermission(device,
                                             PendingIntent.getBroadcast(MainActivity.instance,
-                                                    0, new Intent("com.example.stm32utils.USB_PERMISSION"), 0));
+                                                    0, new Intent("com.mideto.stm32utils.USB_PERMISSION"), 0));
                             }
                             // Only the first matching USB device is handled per run.
                             return;
@@ -111,7 +111,7 @@ public final class UsbDeviceScanTask extends TimerTask {
                     final BluetoothController bluetoothHelper = ((BluetoothUsbManager) owner).bluetoothHelper;
                     // bluetoothHelper is read without a null check, so this path needs a non-null
                     // helper once isSupported() passes.
-                    if (!BluetoothController.isSupported() || !bluetoothHelper.adapter.isEnabled())
+                    if (!BluetoothController.canDiscover() || !bluetoothHelper.adapter.isEnabled())
                         return;
 
                     // The list is a copy of the bonded set, so it can be iterated independently of
@@ -136,7 +136,7 @@ public final class UsbDeviceScanTask extends TimerTask {
 
                     // Discovery is not restarted while it is already running.
                     if (bluetoothHelper.adapter != null && !bluetoothHelper.adapter.isDiscovering())
-                        bluetoothHelper.prepareDiscovery();
+                        bluetoothHelper.startDiscovery();
 
                 } else {
                     cancel();
@@ -167,8 +167,8 @@ public final class UsbDeviceScanTask extends TimerTask {
 
             // Stores elapsed time since startTime, then posts message 1 to refreshTask.
             default:
-                ((WarningViewProgress) owner).unusedTime = System.currentTimeMillis();
-                ((WarningViewProgress) owner).unusedValue = ((WarningViewProgress) owner).unusedTime - ((WarningViewProgress) owner).startTime;
+                ((WarningViewProgress) owner).lastUpdateTime = System.currentTimeMillis();
+                ((WarningViewProgress) owner).estimatedTime = ((WarningViewProgress) owner).lastUpdateTime - ((WarningViewProgress) owner).startTime;
                 ((WarningViewProgress) owner).refreshTask.obtainMessage(1).sendToTarget();
         }
     }

@@ -108,8 +108,9 @@ public abstract class UsbSerialDevice implements Transport {
             ReadBuffer lock = buffer.lock;
 
             synchronized (lock) {
-                // Discards output that has not been sent.
+                // Discards output that has not been sent, and wakes the output thread so it ends.
                 lock.position = -1;
+                lock.notify();
             }
         }
     }

@@ -11,7 +11,7 @@ import android.hardware.usb.UsbRequest;
  * USB serial driver driven by vendor requests. Baud divisors and line config are each followed by
  * the same read-then-request-154 step before they apply.
  */
-public final class VendorUsbDriver extends UsbSerialBase {
+public final class VendorUsbDriver extends UsbSerialDevice {
     public UsbInterface usbInterface;
     public UsbEndpoint bulkInEndpoint;
     public UsbEndpoint bulkOutEndpoint;
@@ -244,7 +244,7 @@ public final class VendorUsbDriver extends UsbSerialBase {
 
         UsbRequest usbReq = this.readRequest;
         UsbEndpoint outEndpointVal = this.bulkOutEndpoint;
-        readThread.usbRequest = usbReq;
+        readThread.request = usbReq;
         writeThread.endpoint = outEndpointVal;
         this.open = true; 
 

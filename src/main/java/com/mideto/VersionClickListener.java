@@ -48,7 +48,7 @@ public final class VersionClickListener implements View.OnClickListener {
                 inputText.setText(oldValue);
                 inputText.setInputType(editTextView.inputType);
                 alert.setView(inputText);
-                alert.setPositiveButton("OK", new TextInputConfirmListener(editTextView, inputText));
+                alert.setPositiveButton("OK", new EditTextDialogListener(editTextView, inputText));
                 alert.setNegativeButton(editTextView.getContext().getString(R.string.cancelText), new DialogCancelListener());
                 alert.show();
                 break;

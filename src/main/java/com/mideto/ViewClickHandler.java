@@ -66,9 +66,9 @@ public final class ViewClickHandler {
 				// This toggles from the current adapter state. When Bluetooth is off, it checks
 				// permissions, location and enabling. When it is on, it records "sb" as false and
 				// unregisters the controller.
-				if (!BluetoothController.isEnabled()) {
+				if (!BluetoothController.canDiscover()) {
 					final Activity a = MainActivity.instance;
-					if (BluetoothController.ensurePermissions(true)) {
+					if (BluetoothController.checkPermissions(true)) {
 						LocationManager locationManager =
 								(LocationManager) a.getSystemService(Context.LOCATION_SERVICE);
 						// When the network location provider is off, location settings open with
@@ -101,9 +101,9 @@ public final class ViewClickHandler {
 
 				// The switch is set from the adapter state read again here, not from the tap, so
 				// it shows what actually happened.
-				bindings.enableSwitch.setChecked(BluetoothController.isEnabled());
+				bindings.enableSwitch.setChecked(BluetoothController.canDiscover());
 
-				if (!BluetoothController.isEnabled()) {
+				if (!BluetoothController.canDiscover()) {
 					MainActivity.deviceManager.onEvent(24);
 				}
 				break;

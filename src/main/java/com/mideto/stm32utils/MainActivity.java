@@ -106,7 +106,7 @@ public class MainActivity extends Activity implements AppStateListener, StatusLi
         super.onActivityResult(requestCode, resultCode, data);
         ActivityHolder holder = storageHelper;
         if (!App.isShutdown()) {
-            Context context = holder.context;
+            Context context = holder.activity;
             // Folder picked: keep access to it
             if (requestCode == 1234 && resultCode == RESULT_OK && data != null) {
                 Uri uri = data.getData();
@@ -126,12 +126,12 @@ public class MainActivity extends Activity implements AppStateListener, StatusLi
                 int flags = data.getFlags() & (Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 App.appContext.getContentResolver().takePersistableUriPermission(uri, flags);
                 DocumentFile file = DocumentFile.fromSingleUri(context, uri);
-                // The file is written only if a request was pending, and the pending request is
+                // The file is loaded only if a request was pending, and the pending request is
                 // cleared either way.
-                if (holder.pendingAction != null) {
-                    MainFragment.writeToFile(file);
+                if (holder.connector != null) {
+                    MainFragment.loadDocument(file);
                 }
-                holder.pendingAction = null;
+                holder.connector = null;
             }
         }
     }
@@ -173,7 +173,7 @@ public class MainActivity extends Activity implements AppStateListener, StatusLi
         deviceManager = new DeviceConnectionManager(this);
 
         binding = DataBindingUtil.setContentView(this, R.layout.main_activity);
-        binding.setHandler(new ViewClickHandler(binding, this));
+        binding.setViewClickHandler(new ViewClickHandler(binding, this));
 
         storage = new BillingManager(this, this);
 

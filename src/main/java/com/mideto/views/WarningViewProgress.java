@@ -59,7 +59,7 @@ public class WarningViewProgress extends FrameLayout {
 	 * Only Color.RED selects the red box; any other color gives the green one. Only messageId 1
 	 * shows a percentage.
 	 */
-	public final void show(int messageId, int color, int max, String text) {
+	public final void update(int messageId, int color, int max, String text) {
 		if (color == Color.RED) {
             setBackgroundResource(R.drawable.warning_box);
         } else
@@ -81,7 +81,7 @@ public class WarningViewProgress extends FrameLayout {
 		setVisibility(VISIBLE);
 	}
 
-	public final void hide() {
+	public final void reset() {
 		setVisibility(GONE);
 	}
 

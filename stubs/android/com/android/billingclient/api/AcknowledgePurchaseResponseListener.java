@@ -1,0 +1,7 @@
+// Stand-in for the Google Play Billing client (com.android.billingclient:billing is not served here);
+// not the real library.
+package com.android.billingclient.api;
+
+public interface AcknowledgePurchaseResponseListener {
+    void onAcknowledgePurchaseResponse(BillingResult billingResult);
+}
