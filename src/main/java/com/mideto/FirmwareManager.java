@@ -64,21 +64,29 @@ public final class FirmwareManager {
             // Method 0 is a Volley GET. The source's title holds the list URL, and the same
             // handler type receives both success and error.
             final var request = new StringRequest(0 ,source.title, new ProjectsResponseHandler(source), new ProjectsResponseHandler(source));
-            final MainActivity activity = MainActivity.instance;
-            SerialReceiver receiver;
-            // The shared receiver is created lazily under the class lock.
-            synchronized (SerialReceiver.class) {
-                if (SerialReceiver.instance == null) {
-                    SerialReceiver.instance = new SerialReceiver(activity);
-                }
-                receiver = SerialReceiver.instance;
-            }
-            // The request queue is created on first use with the application context.
-            if ((RequestQueue) receiver.target == null) {
-                receiver.target = Volley.newRequestQueue(SerialReceiver.appContext.getApplicationContext());
-            }
-            ((RequestQueue) receiver.target).add(request);
+            requestQueue().add(request);
         }
+    }
+
+    /**
+     * The Volley queue the shared SerialReceiver holds; the lists and the firmware files go
+     * through it.
+     */
+    public static RequestQueue requestQueue() {
+        final MainActivity activity = MainActivity.instance;
+        SerialReceiver receiver;
+        // The shared receiver is created lazily under the class lock.
+        synchronized (SerialReceiver.class) {
+            if (SerialReceiver.instance == null) {
+                SerialReceiver.instance = new SerialReceiver(activity);
+            }
+            receiver = SerialReceiver.instance;
+        }
+        // The request queue is created on first use with the application context.
+        if ((RequestQueue) receiver.target == null) {
+            receiver.target = Volley.newRequestQueue(SerialReceiver.appContext.getApplicationContext());
+        }
+        return (RequestQueue) receiver.target;
     }
 
     public static FirmwareItem getSelected() {

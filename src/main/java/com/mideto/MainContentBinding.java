@@ -1,5 +1,7 @@
 package com.mideto;
 
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -63,6 +65,21 @@ public final class MainContentBinding extends MainFragmentBinding {
         enableButton.setOnClickListener(v -> model.writeUnprotect());
         enableSwitch.setOnClickListener(v -> model.protect(enableSwitch.isChecked()));
         clearButton.setOnClickListener(v -> model.clearLog());
+        firmwareButton.setOnClickListener(v -> model.downloadFirmware());
+        portSpinner.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                model.showCategory();
+            }
+        });
         readLengthInput.setOnEditorActionListener((v, actionId, event) -> model.read());
     }
 

@@ -144,6 +144,8 @@ public final class MainFragment extends Fragment {
 		binding.deviceList.setLayoutManager(layoutManager);
 		adapter = new FirmwareAdapter(binding);
 		binding.deviceList.setAdapter(adapter);
+		// Fetch the firmware lists; each answer refilters the list by the spinner's category (550).
+		FirmwareManager.reload();
 
 		// Collect the spinner labels from the catalog entries
 		final String[] items;

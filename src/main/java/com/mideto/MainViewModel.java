@@ -5,6 +5,8 @@ import android.content.Intent;
 import com.mideto.stm32utils.MainActivity;
 import com.mideto.stm32utils.R;
 
+import java.util.HashMap;
+
 /**
  * Starts the bootloader jobs from the main screen's controls, over the link the device manager
  * holds.
@@ -120,6 +122,26 @@ public final class MainViewModel {
         if (flash == null) return;
         flash.state = 8;
         flash.transport.enqueueCommandWithChecksum(0x73);
+    }
+
+    /**
+     * Downloads the selected version of the selected firmware into the link's image; its arrival
+     * (551) flashes it at 0x08000000.
+     */
+    public final void downloadFirmware() {
+        FlashController flash = chip();
+        FirmwareItem item = FirmwareManager.getSelected();
+        if (flash == null || item == null || item.files.isEmpty()) return;
+        item.result = flash.firmwareBuffer;
+        String url = item.files.get(FirmwareManager.instance.busyCount).url;
+        FirmwareManager.requestQueue().add(new BinaryRequest(0, url, item, item, new HashMap<>()));
+    }
+
+    /**
+     * Shows the firmware of the category picked in the spinner.
+     */
+    public final void showCategory() {
+        activity.onStateChanged(550);
     }
 
     public final void clearLog() {

@@ -19,6 +19,9 @@ public class BillingClient {
     /** Purchases the store reports as owned; empty unless a test in this package adds one. */
     static final List<Purchase> ownedPurchases = Collections.synchronizedList(new ArrayList<Purchase>());
 
+    /** The products asked for, in order, so that a test can see what the app asked the store. */
+    static final List<String> queriedSkus = Collections.synchronizedList(new ArrayList<String>());
+
     /** Kept as the real client keeps it; never called, since no purchase flow opens. */
     final PurchasesUpdatedListener listener;
 
@@ -53,6 +56,7 @@ public class BillingClient {
     }
 
     public void querySkuDetailsAsync(SkuDetailsParams params, final SkuDetailsResponseListener responseListener) {
+        queriedSkus.addAll(params.skusList);
         post(new Runnable() {
             @Override
             public void run() {

@@ -1,0 +1,52 @@
+package com.mideto.stm32utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+
+import com.mideto.MainFragment;
+import com.mideto.PreferenceStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest extends AppHarness {
+
+    @Test
+    public void startsToTheMainScreenWithTheFirstMessage() {
+        MainActivity activity = start();
+        assertTrue(MainFragment.instance.created);
+        assertEquals("V1.0", activity.binding.versionText.getText().toString());
+        assertTrue(activity.serial.html.contains(activity.getString(R.string.nc)));
+        assertTrue(MainFragment.instance.binding.statusText.getText().toString().contains(activity.getString(R.string.nc)));
+    }
+
+    @Test
+    public void speedSpinnerSavesTheSpeed() {
+        MainActivity activity = start();
+        String[] speeds = activity.getResources().getStringArray(R.array.array_speed);
+        int last = speeds.length - 1;
+        activity.binding.speedSpinner.setSelection(last);
+        idle();
+        assertEquals(Integer.parseInt(speeds[last]), PreferenceStore.getPrefs().getInt("SS", 0));
+        assertEquals(activity.getString(R.string.reconnect), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anOfflineLinkShowsConnectInternet() {
+        MainActivity activity = start();
+        ConnectivityManager manager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(null);
+        activity.binding.textView3.performClick();
+        idle();
+        assertEquals(activity.getString(R.string.connect_internet), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+}
