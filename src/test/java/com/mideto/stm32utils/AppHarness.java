@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.util.function.BooleanSupplier;
+
 import com.android.billingclient.api.TestStore;
 import com.mideto.FlashController;
 import com.mideto.PreferenceStore;
@@ -44,5 +46,27 @@ public abstract class AppHarness {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the app's threads run, idling the main looper, until the condition holds (10 s at most). */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Waits until the log shows the message of the string resource. */
+    public void waitForMessage(int id) {
+        MainActivity activity = controller.get();
+        String text = activity.getString(id);
+        waitFor(text, () -> activity.serial.html.contains(text));
     }
 }
