@@ -39,11 +39,11 @@ public final class CommandQueue {
     }
 
     /**
-     * Writes the oldest entry, not the one just added; callers hold lock.
+     * Writes the entry just added, even when an older one never got its reply; callers hold lock.
      */
     public final void sendNext() {
         if (!this.pending.isEmpty()) {
-            ByteValue head = (ByteValue)this.pending.get(0);
+            ByteValue head = (ByteValue)this.pending.get(this.pending.size() - 1);
             this.port.write(head.data);
         }
 
