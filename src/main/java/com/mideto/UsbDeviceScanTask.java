@@ -101,7 +101,7 @@ public final class UsbDeviceScanTask extends TimerTask {
                                 if (receiver != null && MainActivity.instance != null && !App.isShutdown())
                                     receiver.usbManager.requestPermission(device,
                                             PendingIntent.getBroadcast(MainActivity.instance,
-                                                    0, new Intent("com.mideto.stm32utils.USB_PERMISSION"), 0));
+                                                    0, new Intent("com.mideto.stm32utils.USB_PERMISSION"), PendingIntent.FLAG_MUTABLE));
                             }
                             // Only the first matching USB device is handled per run.
                             return;

@@ -1,5 +1,6 @@
 package com.mideto.stm32utils;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -7,16 +8,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.preference.PreferenceManager;
+import android.provider.Settings;
+import android.widget.TextView;
 
 import com.mideto.BluetoothController;
 import com.mideto.ConnectionHandler;
+import com.mideto.DialogBuilder;
 import com.mideto.MainFragment;
+import com.mideto.PreferenceStore;
 import com.mideto.standin.StandInBluetooth;
 import com.mideto.standin.Stm32Peer;
 
@@ -27,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class BluetoothTest extends AppHarness {
@@ -50,6 +57,23 @@ public class BluetoothTest extends AppHarness {
         waitFor("discovery", adapter::isDiscovering);
         app.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, module));
         return activity;
+    }
+
+    @Test
+    public void discoveryWithLocationOffAsksForItInADialog() {
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(adapter).setEnabled(true);
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("sb", true).commit();
+        MainActivity activity = start();
+        waitFor("the dialog", () -> ShadowDialog.getLatestDialog() instanceof DialogBuilder);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.system_auth_title),
+                ((TextView) dialog.findViewById(R.id.dialogTitleTextView)).getText().toString());
+        assertFalse(PreferenceStore.getBoolean2("sb", true));
+        dialog.findViewById(R.id.btn_dialog_ok).performClick();
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+        assertFalse(dialog.isShowing());
     }
 
     BluetoothController bluetooth() {
