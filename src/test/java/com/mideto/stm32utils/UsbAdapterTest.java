@@ -40,12 +40,18 @@ public class UsbAdapterTest extends AppHarness {
                 .putExtra(UsbManager.EXTRA_PERMISSION_GRANTED, granted));
     }
 
+    /** The scan runs, finds the adapter without permission, asks for it and stops. */
+    static void waitForPermissionRequest() {
+        waitFor("the scan", () -> MainActivity.deviceManager.session.scanning);
+        waitFor("the scan to ask for permission", () -> !MainActivity.deviceManager.session.scanning);
+    }
+
     @Test
     public void findsOpensAndConnectsFtdiThenCp210x() {
         MainActivity activity = start();
         PreferenceStore.getPrefs().edit().putInt("SS", 115200).commit();
         StandInUsb ftdi = StandInUsb.attach(activity, 0x0403, 0x6001, new Stm32Peer(0x410, false), false);
-        waitFor("the scan to ask for permission", () -> !MainActivity.deviceManager.session.scanning);
+        waitForPermissionRequest();
         // The user grants it.
         shadowOf((UsbManager) activity.getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(ftdi.device, true);
         answerPermission(true);
@@ -71,7 +77,7 @@ public class UsbAdapterTest extends AppHarness {
     public void aDeniedPermissionShowsTextDenied() {
         MainActivity activity = start();
         StandInUsb.attach(activity, 0x0403, 0x6001, new Stm32Peer(0x410, false), false);
-        waitFor("the scan to ask for permission", () -> !MainActivity.deviceManager.session.scanning);
+        waitForPermissionRequest();
         answerPermission(false);
         idle();
         assertEquals(activity.getString(R.string.text_denied), ShadowToast.getTextOfLatestToast());
