@@ -81,6 +81,15 @@ public final class FlashController implements AppStateListener {
         router.retryCount = retryCount;
         router.paused = paused;
         router.closed = closed;
+        startErase();
+    }
+
+    /**
+     * Starts the erase the chip's family needs; its end is reported as 1107 or 1108.
+     */
+    public final void startErase() {
+        DeviceResetter router = stateRouter;
+        router.transfer = chipInfo;
         // Only the "L0" and "L1" protocols start with eraseTask. All others start with readTask.
         if (!router.transfer.protocolName.equals("L0") && !router.transfer.protocolName.equals("L1")) {
             router.owner.readTask.start(router.transfer.extendedErase);

@@ -98,12 +98,7 @@ public final class MainViewModel {
         FlashController flash = chip();
         if (flash == null) return;
         flash.state = 9;
-        String family = flash.chipInfo.protocolName;
-        if (family.equals("L0") || family.equals("L1")) {
-            flash.eraseTask.start();
-        } else {
-            flash.readTask.start(flash.chipInfo.extendedErase);
-        }
+        flash.startErase();
     }
 
     /**
