@@ -66,6 +66,8 @@ public final class MainContentBinding extends MainFragmentBinding {
         enableSwitch.setOnClickListener(v -> model.protect(enableSwitch.isChecked()));
         clearButton.setOnClickListener(v -> model.clearLog());
         firmwareButton.setOnClickListener(v -> model.downloadFirmware());
+        rateAppButton.setOnClickListener(v -> model.activity.binding.clickHandler.handleClick(v));
+        paypalButton.setOnClickListener(v -> model.activity.binding.clickHandler.handleClick(v));
         portSpinner.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

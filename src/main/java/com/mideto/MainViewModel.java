@@ -39,7 +39,7 @@ public final class MainViewModel {
     public final FlashController chip() {
         FlashController flash = link();
         if (flash != null && flash.chipInfo.protocolName == null) {
-            MainActivity.showMessage("Connect to the chip first.");
+            MainActivity.showMessage(activity.getString(R.string.connect_chip_first));
             return null;
         }
         return flash;
@@ -75,7 +75,7 @@ public final class MainViewModel {
         FlashController flash = chip();
         if (flash == null) return;
         if (flash.firmwareBuffer.data == null) {
-            MainActivity.showMessage("Load a file first.");
+            MainActivity.showMessage(activity.getString(R.string.load_file_first));
             return;
         }
         flash.startFlash(0x08000000, binding.debugSwitch.isChecked(), binding.enableSwitch.isChecked());

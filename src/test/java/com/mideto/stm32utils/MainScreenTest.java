@@ -40,6 +40,15 @@ public class MainScreenTest extends AppHarness {
     }
 
     @Test
+    public void afterConnectThePayPalButtonOpensThePayPalPage() {
+        MainActivity activity = start();
+        MainFragment.instance.binding.connectButton.performClick();
+        MainFragment.instance.binding.paypalButton.performClick();
+        idle();
+        assertEquals("https://www.paypal.me/exampleuser", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
     public void anOfflineLinkShowsConnectInternet() {
         MainActivity activity = start();
         ConnectivityManager manager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
