@@ -57,9 +57,9 @@ public final class BootloaderResponseHandler {
                     }
                     break;
                 case 2: // Receive bootloader info
-                    // A one-byte reply leaves the state unchanged, so this step waits for a longer
-                    // one.
-                    if (data.length > 1) {
+                    // A reply of one or two bytes leaves the state unchanged, so this step waits
+                    // for a longer one.
+                    if (data.length > 2) {
                         byte responseByte = data[1];
                         String info = "Bootloader Version: " + (data[2] & 255) + " (0x" + HexUtils.toHex(data[2]) + "). Available cmd:<br/>&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;";
 
@@ -88,7 +88,7 @@ public final class BootloaderResponseHandler {
                     }
                     break;
                 case 4: // Receive chip ID
-                    if (data.length > 1) {
+                    if (data.length > 3) {
                         byte responseByte = data[1];
                         // Big-endian: data[2]=0x04 and data[3]=0x10 give 0x0410.
                         chipId = (data[2] & 255) << 8 | data[3] & 255;

@@ -147,12 +147,10 @@ public final class FlashController implements AppStateListener {
                             e.printStackTrace();
                         }
                         if (file != null) {
-                            try {
-                                // A failed write is reported by toast, and the share step below
-                                // still runs.
-                                FileOutputStream stream = new FileOutputStream(file);
+                            // A failed write is reported by toast, and the share step below
+                            // still runs.
+                            try (FileOutputStream stream = new FileOutputStream(file)) {
                                 stream.write(buffer.data);
-                                stream.close();
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
                                 App.showToast(App.instance.getResources().getString(R.string.err_save) + " " + file.getAbsolutePath());
@@ -352,9 +350,10 @@ public final class FlashController implements AppStateListener {
                 handler.pending = true;
                 handler.state = 1;
                 MainActivity activity = MainActivity.instance;
-                if (activity != null)
+                if (activity != null) {
                     activity.runOnUiThread(new AppendLogTask("Checking Chip...", true, false));
-                MainActivity.instance.runOnUiThread(new DelayedAction(handler, 0));
+                    activity.runOnUiThread(new DelayedAction(handler, 0));
+                }
                 handler.sender.enqueueCommandWithChecksum(0x00);
             }
         }

@@ -264,6 +264,7 @@ public final class StateChangeTask implements Runnable
                     case 0x410:
                     case 0x416:
                     case 0x420:
+                    case 0x458:
                         flashEnd = 0x08020000L;
                         break;
                     case 0x447:
@@ -271,6 +272,7 @@ public final class StateChangeTask implements Runnable
                         break;
                     case 0x418:
                     case 0x422:
+                    case 0x423:
                     case 0x427:
                     case 0x431:
                     case 0x432:
@@ -280,15 +282,22 @@ public final class StateChangeTask implements Runnable
                         flashEnd = 0x08060000L;
                         break;
                     case 0x414:
+                    case 0x421:
                     case 0x428:
+                    case 0x433:
                         flashEnd = 0x08080000L;
                         break;
                     case 0x411:
                     case 0x413:
                     case 0x430:
+                    case 0x441:
                         flashEnd = 0x08100000L;
                         break;
+                    case 0x463:
+                        flashEnd = 0x08180000L;
+                        break;
                     case 0x419:
+                    case 0x434:
                         flashEnd = 0x08200000L;
                         break;
                     default:

@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.view.inputmethod.EditorInfo;
 
 import com.android.billingclient.api.TestStore;
+import com.mideto.BootloaderResponseHandler;
 import com.mideto.MainFragment;
 import com.mideto.MainFragmentBinding;
 import com.mideto.PreferenceStore;
@@ -87,6 +88,24 @@ public class BootloaderJobsTest extends AppHarness {
         assertTrue(activity.serial.html.contains("L0"));
         assertTrue(activity.serial.html.contains("Flash up to: 64KB"));
         assertTrue(activity.serial.html.contains("nBOOT1"));
+    }
+
+    @Test
+    public void reportsTheFlashOfAChipTheDeviceTableNames() {
+        connect(0x441, false);
+        assertTrue(activity.serial.html.contains("Flash up to: 1024KB"));
+    }
+
+    @Test
+    public void shortRepliesToGetAndGetIdWaitForTheRest() {
+        BootloaderResponseHandler check = new BootloaderResponseHandler(null, null, null, null);
+        check.enabled = true;
+        check.state = 2;
+        assertTrue(check.handleResponse(new byte[]{0x1F, 0x79}));
+        assertEquals(2, check.state);
+        check.state = 4;
+        assertTrue(check.handleResponse(new byte[]{0x79, 0x01, 0x79}));
+        assertEquals(4, check.state);
     }
 
     @Test
