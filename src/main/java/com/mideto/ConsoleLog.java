@@ -33,11 +33,11 @@ public final class ConsoleLog {
             int excess = cnt - requested;
             int pos = 0;
             for (int i = 0; i < excess; ++i) {
-                // Searching from pos + 1 skips the break just found; the kept text starts at the
-                // last one found.
+                // Searching from pos + 1 skips the break just found; the kept text starts after
+                // the last one found.
                 pos = this.html.indexOf("<br", pos + 1);
             }
-            this.html = this.html.substring(pos);
+            this.html = this.html.substring(this.html.indexOf(">", pos) + 1);
         }
     }
 

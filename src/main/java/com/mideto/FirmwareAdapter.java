@@ -40,6 +40,7 @@ public final class FirmwareAdapter extends RecyclerView.Adapter {
         ArrayList files;
         if (currentItems == null || this.selectedIndex >= currentItems.length || (files = currentItems[this.selectedIndex].files) == null || files.isEmpty()) {
             this.selectedVersion = 0;
+            this.state.busyCount = 0;
             return;
         }
         // For example, with two files a tap on slot 2 becomes slot 1.

@@ -60,17 +60,14 @@ public final class MainFragment extends Fragment {
 			fileData.data = null;
 
 			if (DocumentFileUtils.hasExtension(mainDoc, "bin")) {
-				try {
-					final InputStream is = context.getContentResolver().openInputStream(mainDoc.getUri());
+				try (final InputStream is = context.getContentResolver().openInputStream(mainDoc.getUri())) {
 					fileData.data = IOUtils.toByteArray(is);
-					is.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
 			}
 			if (DocumentFileUtils.hasExtension(mainDoc, "hex")) {
-				try {
-					final InputStream is = context.getContentResolver().openInputStream(mainDoc.getUri());
+				try (final InputStream is = context.getContentResolver().openInputStream(mainDoc.getUri())) {
 					fileData.data = new HexFileParser().readHex(is);
 				} catch (IOException e) {
 					e.printStackTrace();

@@ -21,6 +21,8 @@ import com.mideto.stm32utils.R;
 public final class ViewClickHandler {
 
 	public boolean active=true;
+	// The controller the switch registered, so turning it off removes that one.
+	public BluetoothController bltManager;
 	public final MainActivityBinding bindings;
 	public final Context context;
 
@@ -58,8 +60,7 @@ public final class ViewClickHandler {
 				break;
 			case R.id.enableBLTSwitch:
 				BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-				BluetoothController bltManager = null;
-				if (adapter != null) {
+				if (adapter != null && bltManager == null) {
 					bltManager = new BluetoothController(adapter);
 				}
 
@@ -68,7 +69,7 @@ public final class ViewClickHandler {
 				// unregisters the controller.
 				if (!BluetoothController.canDiscover()) {
 					final Activity a = MainActivity.instance;
-					if (BluetoothController.checkPermissions(true)) {
+					if (bltManager != null && BluetoothController.checkPermissions(true)) {
 						LocationManager locationManager =
 								(LocationManager) a.getSystemService(Context.LOCATION_SERVICE);
 						// When the network location provider is off, location settings open with
@@ -145,8 +146,8 @@ public final class ViewClickHandler {
 				break;
 			case R.id.contactButton:
 				intent = new Intent(Intent.ACTION_SENDTO);
-				intent.setType("text/plain");
-				intent.putExtra(Intent.EXTRA_EMAIL, "support@vendor.example");
+				intent.setData(Uri.parse("mailto:"));
+				intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@vendor.example"});
 				intent.putExtra(Intent.EXTRA_SUBJECT, "STM32 HWUtils enquiry");
 				intent.putExtra(Intent.EXTRA_TEXT, "");
 				chooser = Intent.createChooser(intent, "Send Email");

@@ -113,11 +113,9 @@ public class MainActivity extends Activity implements AppStateListener, StatusLi
                 int flags = data.getFlags() & (Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 App.appContext.getContentResolver().takePersistableUriPermission(uri, flags);
                 DocumentFile folder = DocumentFile.fromTreeUri(context, uri);
-                // A folder that is not both readable and writable ends in the NullPointerException
-                // raised by throw null.
+                // A folder that is not both readable and writable is reported with a toast.
                 if (!folder.canWrite() || !folder.canRead()) {
-                    context.getResources();
-                    throw null;
+                    App.showToast(context.getResources().getString(R.string.err_save));
                 }
             }
             // Single file picked: hand it to the fragment if a request is pending
@@ -215,11 +213,12 @@ public class MainActivity extends Activity implements AppStateListener, StatusLi
         binding.nameField.textListener = new FunctionAdapter(0);
 
         MainFragment f = MainFragment.instance;
-        // Set the content of the frame using a fragment.
-        FragmentTransaction ft = instance.getFragmentManager().beginTransaction();
-        // Each accepted onCreate adds a new MainFragment to the back stack.
-        ft.add(R.id.contentFrame, new MainFragment()).addToBackStack(null);
-        ft.commit();
+        // Set the content of the frame using a fragment; a recreated activity keeps the restored one.
+        if (savedInstanceState == null) {
+            FragmentTransaction ft = instance.getFragmentManager().beginTransaction();
+            ft.add(R.id.contentFrame, new MainFragment()).addToBackStack(null);
+            ft.commit();
+        }
 
         try {
             // Updating the security provider does not stop startup when it fails.

@@ -76,8 +76,8 @@ public class WarningViewProgress extends FrameLayout {
 			this.maxProgress = 0;
 		}
 
-		requestLayout();
-		invalidate();
+		// Refits the text to the new title at the current size; this also relayouts and redraws.
+		onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
 		setVisibility(VISIBLE);
 	}
 
@@ -173,6 +173,16 @@ public class WarningViewProgress extends FrameLayout {
 
 		requestLayout();
 		invalidate();
+	}
+
+	@Override
+	public void onDetachedFromWindow() {
+		// A box still shown when its screen closes stops its timer here.
+		if (timer != null) {
+			timer.cancel();
+			timer.purge();
+		}
+		super.onDetachedFromWindow();
 	}
 
 	@Override

@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -74,6 +75,36 @@ public class BluetoothTest extends AppHarness {
         dialog.findViewById(R.id.btn_dialog_ok).performClick();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
         assertFalse(dialog.isShowing());
+    }
+
+    long controllers() {
+        return App.instance.listeners.stream().filter(l -> l instanceof BluetoothController).count();
+    }
+
+    @Test
+    public void theSwitchTurnsDiscoveryOnAndOffAndDropsTheControllerItAdded() {
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        shadowOf(adapter).setEnabled(true);
+        MainActivity activity = start();
+        long before = controllers();
+        activity.binding.enableSwitch.performClick();
+        assertTrue(activity.binding.enableSwitch.isChecked());
+        activity.binding.enableSwitch.performClick();
+        assertFalse(activity.binding.enableSwitch.isChecked());
+        assertEquals(before, controllers());
+    }
+
+    @Test
+    public void theSwitchStaysOffWithoutABluetoothAdapter() {
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        MainActivity activity = start();
+        activity.binding.enableSwitch.performClick();
+        assertFalse(activity.binding.enableSwitch.isChecked());
     }
 
     BluetoothController bluetooth() {

@@ -1,15 +1,19 @@
 package com.mideto.stm32utils;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.mideto.MainFragment;
 import com.mideto.PreferenceStore;
+import com.mideto.views.WarningViewProgress;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +30,35 @@ public class MainScreenTest extends AppHarness {
         assertEquals("V1.0", activity.binding.versionText.getText().toString());
         assertTrue(activity.serial.html.contains(activity.getString(R.string.nc)));
         assertTrue(MainFragment.instance.binding.statusText.getText().toString().contains(activity.getString(R.string.nc)));
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsOneMainFragment() {
+        start();
+        MainActivity activity = controller.recreate().get();
+        assertEquals(1, activity.getFragmentManager().getFragments().size());
+    }
+
+    @Test
+    public void contactWritesAMailToTheSupportAddress() {
+        MainActivity activity = start();
+        activity.binding.button10.performClick();
+        Intent mail = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("mailto", mail.getData().getScheme());
+        assertArrayEquals(new String[]{"support@vendor.example"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
+    }
+
+    @Test
+    public void aWarningBoxShownWhenTheScreenClosesStopsItsTimer() throws InterruptedException {
+        MainActivity activity = start();
+        WarningViewProgress box = activity.binding.progressView;
+        box.update(0, Color.RED, 0, "Erasing");
+        controller.pause().stop().destroy();
+        controller = null;
+        Thread.sleep(60);
+        long last = box.lastUpdateTime;
+        Thread.sleep(100);
+        assertEquals(last, box.lastUpdateTime);
     }
 
     @Test
