@@ -2,6 +2,7 @@ package com.mideto;
 
 import android.bluetooth.BluetoothSocket;
 
+import java.io.IOException;
 import java.nio.charset.Charset;
 import java.util.UUID;
 import java.util.concurrent.Callable;
@@ -19,9 +20,10 @@ public final class BluetoothConnectTask implements Callable {
     public final Object call() throws WrappedException {
         BluetoothController ctl = this.owner;
         String addr = this.address;
+        BluetoothSocket sock = null;
         try {
             // Serial Port Profile service UUID
-            BluetoothSocket sock = ctl.adapter.getRemoteDevice(addr)
+            sock = ctl.adapter.getRemoteDevice(addr)
                     .createInsecureRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"));
             // Discovery is cancelled first because an ongoing scan slows an RFCOMM connect.
             ctl.adapter.cancelDiscovery();
@@ -33,8 +35,14 @@ public final class BluetoothConnectTask implements Callable {
             ctl.connections.put(addr, conn);
             return conn;
         } catch (Exception ex) {
-            // Any failure, including an invalid address or refused connection, reaches the caller
-            // wrapped.
+            // Any failure, including an invalid address or refused connection, closes the socket
+            // and reaches the caller wrapped.
+            if (sock != null) {
+                try {
+                    sock.close();
+                } catch (IOException ignored) {
+                }
+            }
             throw new WrappedException(ex);
         }
     }

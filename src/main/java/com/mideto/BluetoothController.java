@@ -194,8 +194,9 @@ public final class BluetoothController implements Closeable, AppStateListener
 
         device = null;
 
-        // Ask for missing permissions
-        checkPermissions(true);
+        // Ask for missing permissions; discovery starts only with all of them
+        if (!checkPermissions(true))
+            return false;
 
         final LocationManager locationManager = (LocationManager) MainActivity.instance.getSystemService(Context.LOCATION_SERVICE);
         // With the network location provider off, discovery is not started. A dialog is posted to

@@ -178,11 +178,11 @@ public final class BulkUsbDriver extends UsbSerialDevice {
         int numEndpoints = iface.getEndpointCount();
         for (int i = 0; i <= numEndpoints - 1; i++) {
             UsbEndpoint endpoint = iface.getEndpoint(i);
-            // Only a bulk (type 2) IN (128) endpoint becomes inEndpoint. Every other endpoint
-            // becomes outEndpoint, and the last one seen wins.
+            // Only a bulk (type 2) IN (128) endpoint becomes inEndpoint, and only a bulk OUT (0)
+            // one outEndpoint; the last one seen wins.
             if (endpoint.getType() == 2 && endpoint.getDirection() == 128) {
                 this.inEndpoint = endpoint;
-            } else {
+            } else if (endpoint.getType() == 2 && endpoint.getDirection() == 0) {
                 this.outEndpoint = endpoint;
             }
         }

@@ -152,11 +152,11 @@ public final class ControlUsbDriver extends UsbSerialDevice {
             int numEndpoints = iface.getEndpointCount();
             for (int i = 0; i < numEndpoints; i++) {
                 UsbEndpoint endpoint = iface.getEndpoint(i);
-                // Only a bulk IN endpoint becomes inEndpoint; any other endpoint becomes
-                // outEndpoint, and the last one wins.
+                // Only a bulk IN endpoint becomes inEndpoint and only a bulk OUT one outEndpoint;
+                // the last one wins.
                 if (endpoint.getType() == 2 && endpoint.getDirection() == 128) {
                     this.inEndpoint = endpoint;
-                } else {
+                } else if (endpoint.getType() == 2 && endpoint.getDirection() == 0) {
                     this.outEndpoint = endpoint;
                 }
             }
@@ -165,12 +165,13 @@ public final class ControlUsbDriver extends UsbSerialDevice {
         }
 
         // Order: enable, set 9600, send request 3 with value 2048, flush, then clear both modem
-        // lines. The setTimeout and flush results are not checked.
+        // lines (masks 256 and 512 with both states 0). The setTimeout and flush results are not
+        // checked.
         if (vendorRequest(null, 0, 1) < 0) return false;
         setTimeout(9600);
         if (vendorRequest(null, 3, 2048) < 0) return false;
         flush(); 
-        if (vendorRequest(null, 7, 0) < 0) return false;
+        if (vendorRequest(null, 7, 768) < 0) return false;
 
         this.readRequest = new UsbRequest();
         this.readRequest.initialize(conn, this.inEndpoint);

@@ -80,6 +80,7 @@ public final class Pl2303Driver extends UsbSerialDevice
                 this.open = true;
                 return true;
             }
+            this.connection.releaseInterface(this.ui);
         }
 
         return false;

@@ -77,6 +77,23 @@ public class BluetoothTest extends AppHarness {
         assertFalse(dialog.isShowing());
     }
 
+    @Test
+    public void discoveryWaitsForTheScanPermission() throws InterruptedException {
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        shadowOf(adapter).setEnabled(true);
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("sb", true).commit();
+        MainActivity activity = start();
+        waitFor("the permission request", () -> shadowOf(activity).getLastRequestedPermission() != null);
+        // Gives the scan a few rounds to run.
+        for (int i = 0; i < 5; i++) {
+            Thread.sleep(60);
+            idle();
+        }
+        assertFalse(adapter.isDiscovering());
+    }
+
     long controllers() {
         return App.instance.listeners.stream().filter(l -> l instanceof BluetoothController).count();
     }
