@@ -177,11 +177,8 @@ public class WarningViewProgress extends FrameLayout {
 
 	@Override
 	public void onDetachedFromWindow() {
-		// A box still shown when its screen closes stops its timer here.
-		if (timer != null) {
-			timer.cancel();
-			timer.purge();
-		}
+		// A box still shown when its screen closes is hidden, which stops its timer.
+		reset();
 		super.onDetachedFromWindow();
 	}
 

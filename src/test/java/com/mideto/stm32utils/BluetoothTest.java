@@ -43,13 +43,18 @@ public class BluetoothTest extends AppHarness {
     final BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
     BluetoothDevice module;
 
-    /** Starts the app with "sb" on and a bonded module named with the saved prefix, then finds it. */
-    MainActivity startAndDiscover() {
+    /** Grants every Bluetooth permission and turns location and the adapter on. */
+    void bluetoothReady() {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
                 .setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         shadowOf(adapter).setEnabled(true);
+    }
+
+    /** Starts the app with "sb" on and a bonded module named with the saved prefix, then finds it. */
+    MainActivity startAndDiscover() {
+        bluetoothReady();
         module = ShadowBluetoothDevice.newInstance(ADDRESS);
         shadowOf(module).setName("STM32_board");
         shadowOf(adapter).setBondedDevices(Collections.singleton(module));
@@ -100,11 +105,7 @@ public class BluetoothTest extends AppHarness {
 
     @Test
     public void theSwitchTurnsDiscoveryOnAndOffAndDropsTheControllerItAdded() {
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
-                .setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-        shadowOf(adapter).setEnabled(true);
+        bluetoothReady();
         MainActivity activity = start();
         long before = controllers();
         activity.binding.enableSwitch.performClick();
