@@ -73,7 +73,7 @@ public final class DeviceConnectionManager implements AppStateListener {
      */
     public final void connectChip() {
         FlashController flash = reader;
-        BootloaderResponseHandler check = flash.checkTask;
+        BootloaderResponseHandler check = flash.connectTask;
         flash.state = 4;
         check.enabled = true;
         check.state = 1;

@@ -25,14 +25,14 @@ public final class FlashController implements AppStateListener {
     public final ProtocolSelector chipInfo;
     public final DeviceConnectionManager eventSink;
     public final FileData firmwareBuffer;
-    public final ModeController readTask;
+    public final ModeController massEraseTask;
     public final EraseTask eraseTask;
-    public final BlockTransferHandler writeTask;
-    public final PacketSender sendTask;
-    public final BootloaderResponseHandler checkTask;
+    public final BlockTransferHandler readTask;
+    public final PacketSender writeTask;
+    public final BootloaderResponseHandler connectTask;
     public final AckHandler chipCheckTask;
     public final DeviceResetter stateRouter;
-    public final ProtocolStateMachine progressReporter;
+    public final ProtocolStateMachine protectTask;
     public final CommandQueue transport;
     /**
      * While false, startFlash forces paused and closed to false, and reportStatus does nothing.
@@ -46,24 +46,24 @@ public final class FlashController implements AppStateListener {
         eventSink = manager;
         firmwareData = null;
         // Every task below gets this one queue, so it must exist before they are built. chipInfo
-        // and writeTask must exist before the tasks that take them.
+        // and readTask must exist before the tasks that take them.
         transport = new CommandQueue(driver);
         chipInfo = new ProtocolSelector();
         firmwareBuffer = new FileData();
         new FileData();
-        readTask = new ModeController(transport, this);
+        massEraseTask = new ModeController(transport, this);
         eraseTask = new EraseTask(transport, this);
-        writeTask = new BlockTransferHandler(transport, this);
-        sendTask = new PacketSender(transport, this, readTask, chipInfo);
-        checkTask = new BootloaderResponseHandler(transport, this, chipInfo, writeTask);
+        readTask = new BlockTransferHandler(transport, this);
+        writeTask = new PacketSender(transport, this, massEraseTask, chipInfo);
+        connectTask = new BootloaderResponseHandler(transport, this, chipInfo, readTask);
         chipCheckTask = new AckHandler(transport, this, chipInfo);
-        progressReporter = new ProtocolStateMachine(transport, this);
+        protectTask = new ProtocolStateMachine(transport, this);
         stateRouter = new DeviceResetter(this);
     }
 
     /**
-     * Stores the run's options on stateRouter. retryCount is later passed to writeTask.begin and
-     * becomes sendTask.chunkSize. protocolName must not be null.
+     * Stores the run's options on stateRouter. retryCount is later passed to readTask.begin and
+     * becomes writeTask.chunkSize. protocolName must not be null.
      */
     public final void startFlash(int retryCount, boolean paused, boolean closed) {
         // Set before any task starts, so the first event a task raises is already routed by the
@@ -90,9 +90,9 @@ public final class FlashController implements AppStateListener {
     public final void startErase() {
         DeviceResetter router = stateRouter;
         router.transfer = chipInfo;
-        // Only the "L0" and "L1" protocols start with eraseTask. All others start with readTask.
+        // Only the "L0" and "L1" protocols start with eraseTask. All others start with massEraseTask.
         if (!router.transfer.protocolName.equals("L0") && !router.transfer.protocolName.equals("L1")) {
-            router.owner.readTask.start(router.transfer.extendedErase);
+            router.owner.massEraseTask.start(router.transfer.extendedErase);
         } else {
             router.owner.eraseTask.start();
         }
@@ -105,13 +105,13 @@ public final class FlashController implements AppStateListener {
     public final void reportStatus(boolean ok) {
         if (!enabled) return;
         if (ok) {
-            ProtocolStateMachine reporter = progressReporter;
+            ProtocolStateMachine reporter = protectTask;
             reporter.awaitingReply = true;
             MainActivity.instance.runOnUiThread(new DelayedAction(reporter, 6));
             reporter.state = 1;
             reporter.stream.enqueueCommandWithChecksum(0x82);
         } else {
-            ProtocolStateMachine reporter = progressReporter;
+            ProtocolStateMachine reporter = protectTask;
             reporter.awaitingReply = true;
             MainActivity.instance.runOnUiThread(new DelayedAction(reporter, 6));
             reporter.state = 0;
@@ -133,10 +133,10 @@ public final class FlashController implements AppStateListener {
             case 1101:
             case 1102:
                 if (state == 1) {
-                    // In state 1, the buffer writeTask read is saved to a temp file in the cache
+                    // In state 1, the buffer readTask read is saved to a temp file in the cache
                     // dir and offered through a share chooser. A null or empty buffer skips the
                     // file but still resets state.
-                    firmwareBuffer.data = writeTask.buffer;
+                    firmwareBuffer.data = readTask.buffer;
                     FileData buffer = firmwareBuffer;
                     if (buffer.data != null && buffer.data.length > 0) {
                         File file = null;
@@ -194,7 +194,7 @@ public final class FlashController implements AppStateListener {
                     }
                     return;
                 } else if (state == 4) {
-                    BootloaderResponseHandler handler = checkTask;
+                    BootloaderResponseHandler handler = connectTask;
                     // The check of state 5 and its reset happen under the handler's lock.
                     synchronized (handler) {
                         if (handler.state == 5) {
@@ -255,7 +255,7 @@ public final class FlashController implements AppStateListener {
                 case 1101:
                     // The read-back data must equal the image that was sent. A mismatch reports
                     // 1307 and aborts through 1305. The finishing step below runs either way.
-                    if (Arrays.equals(router.buffer.data, router.owner.writeTask.buffer)) {
+                    if (Arrays.equals(router.buffer.data, router.owner.readTask.buffer)) {
                         router.owner.eventSink.onEvent(1306);
                     } else {
                         router.owner.eventSink.onEvent(1307);
@@ -265,7 +265,7 @@ public final class FlashController implements AppStateListener {
                         router.owner.onEvent(1305);
                     }
                     if (router.closed) {
-                        ProtocolStateMachine reporter3 = router.owner.progressReporter;
+                        ProtocolStateMachine reporter3 = router.owner.protectTask;
                         reporter3.awaitingReply = true;
                         MainActivity activity = MainActivity.instance;
                         DelayedAction action = new DelayedAction(reporter3, 6);
@@ -288,10 +288,10 @@ public final class FlashController implements AppStateListener {
                     // When paused, writing continues over the whole image. Otherwise the run
                     // finishes as after 1101. buffer.data must not be null here.
                     if (router.paused) {
-                        router.owner.writeTask.begin(router.retryCount, router.buffer.data.length);
+                        router.owner.readTask.begin(router.retryCount, router.buffer.data.length);
                     } else {
                         if (router.closed) {
-                            ProtocolStateMachine reporter2 = router.owner.progressReporter;
+                            ProtocolStateMachine reporter2 = router.owner.protectTask;
                             reporter2.awaitingReply = true;
                             MainActivity activity = MainActivity.instance;
                             DelayedAction action2 = new DelayedAction(reporter2, 6);
@@ -310,9 +310,9 @@ public final class FlashController implements AppStateListener {
                 default:
                     switch (event) {
                         case 1107:
-                            // Starts sendTask at offset 0 over the whole image, and shows progress
+                            // Starts writeTask at offset 0 over the whole image, and shows progress
                             // from 0 up to its length.
-                            PacketSender sendHandler = router.owner.sendTask;
+                            PacketSender sendHandler = router.owner.writeTask;
                             int retries = router.retryCount;
                             byte[] data = router.buffer.data;
                             sendHandler.active = true;

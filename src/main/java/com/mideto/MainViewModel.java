@@ -90,7 +90,7 @@ public final class MainViewModel {
         int length = Integer.parseInt("0" + binding.readLengthInput.getText().toString().trim());
         PreferenceStore.getPrefs().edit().putInt("RL", length).commit();
         flash.state = 1;
-        flash.writeTask.begin(0x08000000, length);
+        flash.readTask.begin(0x08000000, length);
         return true;
     }
 

@@ -58,7 +58,7 @@ public final class SerialReceiver {
             reader.firmwareData = bytes;
             reader.pendingCount = code;
             // Handlers run in this order; the first returning true stops the rest.
-            if (reader.readTask.handleResponse(bytes) || reader.eraseTask.handleResponse(bytes) || reader.sendTask.handleResponse(bytes) || reader.writeTask.handleResponse(bytes) || reader.progressReporter.onData(bytes) || reader.checkTask.handleResponse(bytes) || reader.chipCheckTask.handleResponse(bytes)) {
+            if (reader.massEraseTask.handleResponse(bytes) || reader.eraseTask.handleResponse(bytes) || reader.writeTask.handleResponse(bytes) || reader.readTask.handleResponse(bytes) || reader.protectTask.onData(bytes) || reader.connectTask.handleResponse(bytes) || reader.chipCheckTask.handleResponse(bytes)) {
                 handled = true;
             }
             if (!handled) {
