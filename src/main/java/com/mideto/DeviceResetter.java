@@ -4,9 +4,9 @@ public final class DeviceResetter {
     public volatile FileData buffer;
     public volatile ProtocolSelector transfer;
     public volatile FlashController owner;
-    public volatile int retryCount;
-    public volatile boolean paused;
-    public volatile boolean closed;
+    public volatile int startAddress;
+    public volatile boolean verify;
+    public volatile boolean readProtect;
 
 
     public DeviceResetter(final FlashController o) {

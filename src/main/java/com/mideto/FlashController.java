@@ -62,10 +62,11 @@ public final class FlashController implements AppStateListener {
     }
 
     /**
-     * Stores the run's options on stateRouter. retryCount is later passed to readTask.begin and
-     * becomes writeTask.chunkSize. protocolName must not be null.
+     * Stores the run's options on stateRouter: the image is written from startAddress, paused asks
+     * for a read-back to verify it, and closed for read protection after it. protocolName must not
+     * be null.
      */
-    public final void startFlash(int retryCount, boolean paused, boolean closed) {
+    public final void startFlash(int startAddress, boolean paused, boolean closed) {
         // Set before any task starts, so the first event a task raises is already routed by the
         // state 2 block in onEvent.
         state = 2;
@@ -78,9 +79,9 @@ public final class FlashController implements AppStateListener {
         FileData firmware = firmwareBuffer;
         router.transfer = chip;
         router.buffer = firmware;
-        router.retryCount = retryCount;
-        router.paused = paused;
-        router.closed = closed;
+        router.startAddress = startAddress;
+        router.verify = paused;
+        router.readProtect = closed;
         startErase();
     }
 
@@ -264,7 +265,7 @@ public final class FlashController implements AppStateListener {
                         router.owner.state = 0;
                         router.owner.onEvent(1305);
                     }
-                    if (router.closed) {
+                    if (router.readProtect) {
                         ProtocolStateMachine reporter3 = router.owner.protectTask;
                         reporter3.awaitingReply = true;
                         MainActivity activity = MainActivity.instance;
@@ -285,12 +286,12 @@ public final class FlashController implements AppStateListener {
                     router.owner.eventSink.onEvent(1303);
                     break;
                 case 1104:
-                    // When paused, writing continues over the whole image. Otherwise the run
+                    // With verify, the image is read back and compared at 1101. Otherwise the run
                     // finishes as after 1101. buffer.data must not be null here.
-                    if (router.paused) {
-                        router.owner.readTask.begin(router.retryCount, router.buffer.data.length);
+                    if (router.verify) {
+                        router.owner.readTask.begin(router.startAddress, router.buffer.data.length);
                     } else {
-                        if (router.closed) {
+                        if (router.readProtect) {
                             ProtocolStateMachine reporter2 = router.owner.protectTask;
                             reporter2.awaitingReply = true;
                             MainActivity activity = MainActivity.instance;
@@ -313,18 +314,16 @@ public final class FlashController implements AppStateListener {
                             // Starts writeTask at offset 0 over the whole image, and shows progress
                             // from 0 up to its length.
                             PacketSender sendHandler = router.owner.writeTask;
-                            int retries = router.retryCount;
                             byte[] data = router.buffer.data;
                             sendHandler.active = true;
                             sendHandler.data = data;
                             sendHandler.offset = 0;
-                            sendHandler.chunkSize = retries;
-                            sendHandler.chunkIndex = data.length;
+                            sendHandler.startAddress = router.startAddress;
+                            sendHandler.totalLength = data.length;
                             sendHandler.log.onEvent(1103);
                             MainActivity activity = MainActivity.instance;
-                            int chunkIndex = sendHandler.chunkIndex;
-                            activity.runOnUiThread(new ProgressRunnable(activity, 0, chunkIndex));
-                            sendHandler.startTransfer(sendHandler.chunkSize);
+                            activity.runOnUiThread(new ProgressRunnable(activity, 0, sendHandler.totalLength));
+                            sendHandler.startTransfer(sendHandler.startAddress);
                             break;
                         case 1202:
                             router.owner.eventSink.onEvent(1210);

@@ -16,10 +16,10 @@ public final class PacketSender {
     public volatile int step = 0; // 0 = ACK на команду, 1 = ACK на адрес, 2 = ACK на блок данных
     public volatile boolean active = false;
     public volatile int offset;
-    public volatile int chunkSize;
+    public volatile int startAddress;
     public volatile byte[] data;
     public volatile int chunkLength;
-    public volatile int chunkIndex;
+    public volatile int totalLength;
     public Timer timer;
     public volatile byte[] packet;
     public int packetPos;
