@@ -24,7 +24,11 @@ public final class CommandQueue {
         }
     }
 
-    public final void enqueueGetCommand() {
+    /**
+     * Queues the 0x00 that follows 0xFF in the global-erase argument of Erase (0x43, 67); the reply
+     * is filed under 67.
+     */
+    public final void enqueueGlobalEraseChecksum() {
         synchronized(this.lock) {
             this.pending.add(new ByteValue((byte)0, (byte)67));
             this.sendNext();

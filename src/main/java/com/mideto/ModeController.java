@@ -47,12 +47,12 @@ public final class ModeController {
         if ((data[0] & 0xFF) == 0x79) { // ACK
             switch (state) {
                 case 0:
-                    // ACK на 67: пишем 0xFF в порт и ставим enqueueGetCommand()
+                    // ACK на 67: пишем 0xFF в порт и ставим enqueueGlobalEraseChecksum()
                     state = 2;
-                    // This byte is written straight to the port, outside the queue, before the get
-                    // command is queued.
+                    // This byte is written straight to the port, outside the queue, before its checksum
+                    // 0x00 is queued.
                     sender.port.write(new byte[]{(byte) 0xFF});
-                    sender.enqueueGetCommand();
+                    sender.enqueueGlobalEraseChecksum();
                     break;
                 case 1:
                     // ACK на 68: отправляем параметры {0xFF, 0xFF, 0}
