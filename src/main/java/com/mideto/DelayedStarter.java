@@ -1,19 +1,19 @@
 package com.mideto;
 
 public final class DelayedStarter implements Runnable {
-    public final boolean fastMode;
+    public final boolean extendedErase;
     public final ModeController owner;
 
-    public DelayedStarter(ModeController modeController, boolean z) {
+    public DelayedStarter(ModeController modeController, boolean extendedErase) {
         owner = modeController;
-        fastMode = z;
+        this.extendedErase = extendedErase;
     }
 
     @Override
     public final void run() {
         // true selects 30000 ms, false selects 3000 ms. The same value is passed as both timer
         // arguments.
-        long delay = fastMode ? 30000L : 3000L;
+        long delay = extendedErase ? 30000L : 3000L;
         new TimeoutTimer(this, delay, delay).start();
     }
 }

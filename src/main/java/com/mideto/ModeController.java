@@ -2,8 +2,8 @@ package com.mideto;
 
 import com.mideto.stm32utils.MainActivity;
 
-// Задача переключения режима: команда 68 (fastMode) или 67.
-// Вызывающий код вызывает start(fastMode) и передаёт в handleResponse() каждый пакет от МК.
+// Стирание всей памяти: команда 68 (extendedErase) или 67.
+// Вызывающий код вызывает start(extendedErase) и передаёт в handleResponse() каждый пакет от МК.
 public final class ModeController {
 
     public final CommandQueue   sender;
@@ -18,16 +18,16 @@ public final class ModeController {
         this.log    = log;
     }
 
-    // Запускает переключение режима: отправляет 68 (fastMode) или 67,
+    // Запускает стирание: отправляет 68 (extendedErase) или 67,
     // дальнейшие шаги выполняются в handleResponse()
-    public void start(boolean fastMode) {
+    public void start(boolean extendedErase) {
         // active must be true before anything is queued, or the first reply would be rejected as
         // inactive.
         active = true;
         log.onEvent(1106);
         // Запускаем DelayedStarter в UI-потоке
-        MainActivity.instance.runOnUiThread(new DelayedStarter(this, fastMode));
-        if (fastMode) {
+        MainActivity.instance.runOnUiThread(new DelayedStarter(this, extendedErase));
+        if (extendedErase) {
             state = 1;
             sender.enqueueCommandWithChecksum(68);
         } else {
@@ -60,7 +60,7 @@ public final class ModeController {
                     sender.enqueueCommand(new byte[]{(byte) 0xFF, (byte) 0xFF, 0}, 68);
                     break;
                 case 2:
-                    // Последний ACK: переключение завершено
+                    // Последний ACK: стирание завершено
                     active = false;
                     state = 3;
                     log.onEvent(1107);
