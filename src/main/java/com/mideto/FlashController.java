@@ -38,13 +38,13 @@ public final class FlashController implements AppStateListener {
      * While false, startFlash forces paused and closed to false, and reportStatus does nothing.
      */
     public static volatile boolean enabled;
-    public volatile byte[] firmwareData;
-    public volatile int pendingCount, state;
+    public volatile byte[] lastReply;
+    public volatile int lastReplyCode, state;
     public volatile boolean aborted = false;
 
     public FlashController(DeviceConnectionManager manager, Transport driver) {
         eventSink = manager;
-        firmwareData = null;
+        lastReply = null;
         // Every task below gets this one queue, so it must exist before they are built. chipInfo
         // and readTask must exist before the tasks that take them.
         transport = new CommandQueue(driver);
@@ -225,9 +225,9 @@ public final class FlashController implements AppStateListener {
                 state = 0;
                 break;
             case 1201:
-                // Drops the firmware, then pulses the port for 10 ms and reports 1210 before 1201
+                // Drops the last reply, then pulses the port for 10 ms and reports 1210 before 1201
                 // itself is forwarded.
-                firmwareData = null;
+                lastReply = null;
                 transport.port.setReady(true);
                 transport.port.setEnabled(false);
                 try {

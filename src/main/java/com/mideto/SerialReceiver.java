@@ -46,17 +46,17 @@ public final class SerialReceiver {
             // With no pending command the bytes continue the previous reply: they are appended and
             // keep its code, so 3 stored plus 2 new give 5.
             if (code == -1) {
-                byte[] previous = reader.firmwareData;
+                byte[] previous = reader.lastReply;
                 if (previous != null) {
                     byte[] merged = new byte[(bytes.length + previous.length)];
                     System.arraycopy(previous, 0, merged, 0, previous.length);
-                    System.arraycopy(bytes, 0, merged, reader.firmwareData.length, bytes.length);
+                    System.arraycopy(bytes, 0, merged, reader.lastReply.length, bytes.length);
                     bytes = merged;
-                    code = reader.pendingCount;
+                    code = reader.lastReplyCode;
                 }
             }
-            reader.firmwareData = bytes;
-            reader.pendingCount = code;
+            reader.lastReply = bytes;
+            reader.lastReplyCode = code;
             // Handlers run in this order; the first returning true stops the rest.
             if (reader.massEraseTask.handleResponse(bytes) || reader.eraseTask.handleResponse(bytes) || reader.writeTask.handleResponse(bytes) || reader.readTask.handleResponse(bytes) || reader.protectTask.onData(bytes) || reader.connectTask.handleResponse(bytes) || reader.chipCheckTask.handleResponse(bytes)) {
                 handled = true;
