@@ -13,19 +13,19 @@ public final class BootloaderResponseHandler {
     public volatile int state = 0;
     public volatile AppStateListener listener;
     public volatile ProtocolSelector device;
-    public volatile BlockTransferHandler memoryWriter;
+    public volatile BlockTransferHandler memoryReader;
 
     public BootloaderResponseHandler(
         CommandQueue commandQueue,
         AppStateListener listener,
         ProtocolSelector device,
-        BlockTransferHandler memoryWriter
+        BlockTransferHandler memoryReader
     ) {
         this.commandQueue = commandQueue;
         this.state = 0;
         this.listener = listener;
         this.device = device;
-        this.memoryWriter = memoryWriter;
+        this.memoryReader = memoryReader;
     }
 
     /**
@@ -60,7 +60,6 @@ public final class BootloaderResponseHandler {
                     // A reply of one or two bytes leaves the state unchanged, so this step waits
                     // for a longer one.
                     if (data.length > 2) {
-                        byte responseByte = data[1];
                         String info = "Bootloader Version: " + (data[2] & 255) + " (0x" + HexUtils.toHex(data[2]) + "). Available cmd:<br/>&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;";
 
                         // Bytes from index 3 up to the one before last are command codes; the
@@ -68,7 +67,7 @@ public final class BootloaderResponseHandler {
                         for(int i = 3; i < data.length - 1; ++i) {
                             info = info + "0x" + HexUtils.toHex(data[i]) + " ";
                             int command = data[i] & 255;
-                            this.device.commands.add(new Integer(command));
+                            this.device.commands.add(command);
                             // Command 68 in the list turns on extendedErase.
                             if (command == 68) {
                                 this.device.extendedErase = true;
@@ -89,12 +88,10 @@ public final class BootloaderResponseHandler {
                     break;
                 case 4: // Receive chip ID
                     if (data.length > 3) {
-                        byte responseByte = data[1];
                         // Big-endian: data[2]=0x04 and data[3]=0x10 give 0x0410.
                         chipId = (data[2] & 255) << 8 | data[3] & 255;
                         this.device.setProtocol(chipId);
                         this.state = 5;
-                        BlockTransferHandler writer = this.memoryWriter;
                         // The address switch reads protocolId as set by setProtocol, not the raw
                         // value read above.
                         chipId = this.device.protocolId;
@@ -120,7 +117,7 @@ public final class BootloaderResponseHandler {
                             default:
                                 break;
                         }
-                        writer.begin(address, blockSize);
+                        this.memoryReader.begin(address, blockSize);
                     }
             }
 

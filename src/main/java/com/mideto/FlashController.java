@@ -199,7 +199,7 @@ public final class FlashController implements AppStateListener {
                     // The check of state 5 and its reset happen under the handler's lock.
                     synchronized (handler) {
                         if (handler.state == 5) {
-                            handler.device.optionData = handler.memoryWriter.buffer;
+                            handler.device.optionData = handler.memoryReader.buffer;
                             handler.listener.onEvent(1200);
                             handler.state = 0;
                             handler.enabled = false;
