@@ -35,7 +35,7 @@ public final class FlashController implements AppStateListener {
     public final ProtocolStateMachine protectTask;
     public final CommandQueue transport;
     /**
-     * While false, startFlash forces paused and closed to false, and reportStatus does nothing.
+     * While false, startFlash forces paused and closed to false, and setReadProtection does nothing.
      */
     public static volatile boolean enabled;
     public volatile byte[] lastReply;
@@ -100,12 +100,12 @@ public final class FlashController implements AppStateListener {
     }
 
     /**
-     * Sends 0x82 when ok is true and 0x92 otherwise. awaitingReply is set and the UI-thread action
-     * is posted before the command is queued.
+     * Sends Readout Protect (0x82) when protect is true and Readout Unprotect (0x92) otherwise.
+     * awaitingReply is set and the UI-thread action is posted before the command is queued.
      */
-    public final void reportStatus(boolean ok) {
+    public final void setReadProtection(boolean protect) {
         if (!enabled) return;
-        if (ok) {
+        if (protect) {
             ProtocolStateMachine reporter = protectTask;
             reporter.awaitingReply = true;
             MainActivity.instance.runOnUiThread(new DelayedAction(reporter, 6));

@@ -106,7 +106,7 @@ public final class MainViewModel {
      */
     public final void protect(boolean on) {
         FlashController flash = chip();
-        if (flash != null) flash.reportStatus(on);
+        if (flash != null) flash.setReadProtection(on);
     }
 
     /**
