@@ -17,7 +17,10 @@ public final class CommandQueue {
         this.port = serial;
     }
 
-    public final void enqueueReset() {
+    /**
+     * Queues 0x7F, the byte the bootloader syncs its baud rate on, also after the chip has reset.
+     */
+    public final void enqueueSync() {
         synchronized(this.lock) {
             this.pending.add(new ByteValue(127));
             this.sendNext();

@@ -78,7 +78,7 @@ public final class DeviceConnectionManager implements AppStateListener {
         check.enabled = true;
         check.state = 1;
         activity.runOnUiThread(new DelayedAction(check, 1));
-        flash.transport.enqueueReset();
+        flash.transport.enqueueSync();
     }
 
     public final void openUsb(UsbDevice device) {

@@ -11,8 +11,8 @@ public final class EraseTask {
     public final CommandQueue   sender;
     public final AppStateListener log;
 
-    // Состояние: -1 = завершено, 0 = ждём ответ на 130, 1 = ждём ответ после enqueueReset(),
-    //             3 = ждём ответ на 146, 4 = ждём ответ после enqueueReset()
+    // Состояние: -1 = завершено, 0 = ждём ответ на 130, 1 = ждём ответ после enqueueSync(),
+    //             3 = ждём ответ на 146, 4 = ждём ответ после enqueueSync()
     public volatile int state  = 0;
     /**
      * handleResponse() ignores packets while this is false. Every end path clears it, and so does
@@ -58,10 +58,10 @@ public final class EraseTask {
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    // The state is set before the reset is queued, so an immediate reply is
-                    // handled as the reply to the reset.
+                    // The state is set before the sync is queued, so an immediate reply is
+                    // handled as the reply to the sync.
                     state = 1;
-                    sender.enqueueReset();
+                    sender.enqueueSync();
                 } else {
                     // Не ACK: пробуем команду 146
                     state = 3;
@@ -75,13 +75,13 @@ public final class EraseTask {
                     if (data.length == 1) break; // только ACK — ждём следующий пакет
                     try {
                         // The same kind of pause is used here, but it lasts 500 ms before the
-                        // reset.
+                        // sync.
                         Thread.sleep(500);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
                     state = 4;
-                    sender.enqueueReset();
+                    sender.enqueueSync();
                 } else {
                     active = false;
                     log.onEvent(1108);
@@ -89,7 +89,7 @@ public final class EraseTask {
                 break;
 
             case 4:
-                // Ответ после enqueueReset(): задача завершена
+                // Ответ после enqueueSync(): задача завершена
                 state  = -1;
                 if ((data[0] & 0xFF) == 0x79)
                     log.onEvent(1107); // успех
@@ -99,7 +99,7 @@ public final class EraseTask {
                 break;
 
             case 1:
-                // Ждём ACK после enqueueReset()
+                // Ждём ACK после enqueueSync()
                 if ((data[0] & 0xFF) == 0x79) {
                     try {
                         Thread.sleep(100);
