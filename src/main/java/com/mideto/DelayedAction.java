@@ -73,7 +73,6 @@ public final class DelayedAction implements Runnable {
                 consoleLog.refresh();
                 return;
             case 5:
-                int mode = MaterialSpinner.mode;
                 ((MaterialSpinner) this.target).update();
                 return;
             default:

@@ -50,7 +50,6 @@ public final class FlashController implements AppStateListener {
         transport = new CommandQueue(driver);
         chipInfo = new ProtocolSelector();
         firmwareBuffer = new FileData();
-        new FileData();
         massEraseTask = new ModeController(transport, this);
         eraseTask = new EraseTask(transport, this);
         readTask = new BlockTransferHandler(transport, this);

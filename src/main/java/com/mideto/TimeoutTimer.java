@@ -53,8 +53,8 @@ public final class TimeoutTimer extends CountDownTimer {
             case 1:
                 BootloaderResponseHandler noReplyHandler = (BootloaderResponseHandler) ((DelayedAction) this.target).target;
                 if (noReplyHandler.state == 1) {
-                    ((BootloaderResponseHandler) ((DelayedAction) this.target).target).state = 0;
-                    ((BootloaderResponseHandler) ((DelayedAction) this.target).target).enabled = false;
+                    noReplyHandler.state = 0;
+                    noReplyHandler.enabled = false;
                     MainActivity.showMessage("No reply received, Reset button pressed?");
                     return;
                 }
