@@ -21,21 +21,6 @@ public final class TimeoutTimer extends CountDownTimer {
         this.target = delayedStarter;
     }
 
-    private final void onAckTick(long millis) {
-    }
-
-    private final void onNoReplyTick(long millis) {
-    }
-
-    private final void onModeTick(long millis) {
-    }
-
-    private final void onEraseTick(long millis) {
-    }
-
-    private final void onProtocolTick(long millis) {
-    }
-
     @Override
     public final void onFinish() {
         switch (this.type) {
@@ -89,8 +74,6 @@ public final class TimeoutTimer extends CountDownTimer {
     @Override
     public final void onTick(long millis) {
         // No type reacts to ticks; only onFinish() has any effect.
-        switch (this.type) {
-        }
     }
 
     public TimeoutTimer(EraseTask eraseTask) {
