@@ -2,7 +2,7 @@ package com.mideto;
 
 public final class DeviceResetter {
     public volatile FileData buffer;
-    public volatile ProtocolSelector transfer;
+    public volatile ProtocolSelector chip;
     public volatile FlashController owner;
     public volatile int startAddress;
     public volatile boolean verify;

@@ -76,7 +76,7 @@ public final class FlashController implements AppStateListener {
         DeviceResetter router = stateRouter;
         ProtocolSelector chip = chipInfo;
         FileData firmware = firmwareBuffer;
-        router.transfer = chip;
+        router.chip = chip;
         router.buffer = firmware;
         router.startAddress = startAddress;
         router.verify = paused;
@@ -89,10 +89,10 @@ public final class FlashController implements AppStateListener {
      */
     public final void startErase() {
         DeviceResetter router = stateRouter;
-        router.transfer = chipInfo;
+        router.chip = chipInfo;
         // Only the "L0" and "L1" protocols start with eraseTask. All others start with massEraseTask.
-        if (!router.transfer.protocolName.equals("L0") && !router.transfer.protocolName.equals("L1")) {
-            router.owner.massEraseTask.start(router.transfer.extendedErase);
+        if (!router.chip.protocolName.equals("L0") && !router.chip.protocolName.equals("L1")) {
+            router.owner.massEraseTask.start(router.chip.extendedErase);
         } else {
             router.owner.eraseTask.start();
         }
