@@ -101,22 +101,22 @@ public final class BulkUsbDriver extends UsbSerialDevice {
      * and sends 16696, the same code open sends.
      */
     @Override
-    public void setTimeout(int timeout) {
+    public void setBaudRate(int baudRate) {
         int value;
-        if (timeout >= 0 && timeout <= 300) {
+        if (baudRate >= 0 && baudRate <= 300) {
             value = 10000;
-        } else if (timeout <= 300 || timeout > 600) {
-            if (timeout <= 600 || timeout > 1200) {
-                if (timeout <= 1200 || timeout > 2400) {
-                    if (timeout <= 2400 || timeout > 4800) {
-                        if (timeout <= 4800 || timeout > 9600) {
-                            if (timeout <= 9600 || timeout > 19200) {
-                                if (timeout <= 19200 || timeout > 38400) {
-                                    if (timeout <= 19200 || timeout > 57600) {
-                                        if (timeout <= 57600 || timeout > 115200) {
-                                            if (timeout <= 115200 || timeout > 230400) {
-                                                if (timeout <= 230400 || timeout > 460800) {
-                                                    value = timeout > 460800 ? 32771 : 16696;
+        } else if (baudRate <= 300 || baudRate > 600) {
+            if (baudRate <= 600 || baudRate > 1200) {
+                if (baudRate <= 1200 || baudRate > 2400) {
+                    if (baudRate <= 2400 || baudRate > 4800) {
+                        if (baudRate <= 4800 || baudRate > 9600) {
+                            if (baudRate <= 9600 || baudRate > 19200) {
+                                if (baudRate <= 19200 || baudRate > 38400) {
+                                    if (baudRate <= 19200 || baudRate > 57600) {
+                                        if (baudRate <= 57600 || baudRate > 115200) {
+                                            if (baudRate <= 115200 || baudRate > 230400) {
+                                                if (baudRate <= 230400 || baudRate > 460800) {
+                                                    value = baudRate > 460800 ? 32771 : 16696;
                                                 } else {
                                                     value = 16390;
                                                 }

@@ -93,7 +93,7 @@ public final class ConnectionHandler implements Transport {
 	}
 
 	@Override
-	public void setTimeout(int millis) {
+	public void setBaudRate(int baudRate) {
 
 	}
 

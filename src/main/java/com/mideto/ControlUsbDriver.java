@@ -110,18 +110,18 @@ public final class ControlUsbDriver extends UsbSerialDevice {
     }
 
     @Override
-    public void setTimeout(int timeout) {
+    public void setBaudRate(int baudRate) {
         // Sent little-endian with request 30; for example, 9600 (0x2580) becomes 80 25 00 00.
         byte[] data = new byte[4];
 
         // data[0]
-        data[0] = (byte) (timeout & 0xff);
+        data[0] = (byte) (baudRate & 0xff);
         // data[1]
-        data[1] = (byte) ((timeout >> 8) & 0xff);
+        data[1] = (byte) ((baudRate >> 8) & 0xff);
         // data[2]
-        data[2] = (byte) ((timeout >> 16) & 0xff);
+        data[2] = (byte) ((baudRate >> 16) & 0xff);
         // data[3]
-        data[3] = (byte) ((timeout >> 24) & 0xff);
+        data[3] = (byte) ((baudRate >> 24) & 0xff);
 
         vendorRequest(data, 30, 0);
     }
@@ -165,10 +165,10 @@ public final class ControlUsbDriver extends UsbSerialDevice {
         }
 
         // Order: enable, set 9600, send request 3 with value 2048, flush, then clear both modem
-        // lines (masks 256 and 512 with both states 0). The setTimeout and flush results are not
+        // lines (masks 256 and 512 with both states 0). The setBaudRate and flush results are not
         // checked.
         if (vendorRequest(null, 0, 1) < 0) return false;
-        setTimeout(9600);
+        setBaudRate(9600);
         if (vendorRequest(null, 3, 2048) < 0) return false;
         flush(); 
         if (vendorRequest(null, 7, 768) < 0) return false;

@@ -93,8 +93,7 @@ public final class DeviceConnectionManager implements AppStateListener {
         if (!driver.open()) {
             return;
         }
-        // The drivers' setTimeout sets the baud rate.
-        driver.setTimeout(PreferenceStore.getPrefs().getInt("SS", 57600));
+        driver.setBaudRate(PreferenceStore.getPrefs().getInt("SS", 57600));
         openLink(driver);
         linkUp();
     }

@@ -105,15 +105,15 @@ public final class Pl2303Driver extends UsbSerialDevice
     }
 
     @Override
-    public void setTimeout(int ms) {
-        // The low four bytes of ms are packed little-endian, so ms = 1000 gives 0xE8, 0x03, 0, 0.
+    public void setBaudRate(int baudRate) {
+        // The low four bytes of baudRate are packed little-endian, so 9600 gives 0x80, 0x25, 0, 0.
         // They overwrite controlBuffer[0..3], and the buffer is sent only when they differ.
-        byte[] msPacked = new byte[]{(byte)(ms & 255), (byte)(ms >> 8 & 255), (byte)(ms >> 16 & 255), (byte)(ms >> 24 & 255)};
-        if(msPacked[0] != this.controlBuffer[0] || msPacked[1] != this.controlBuffer[1] || msPacked[2] != this.controlBuffer[2] || msPacked[3] != this.controlBuffer[3]) {
-            this.controlBuffer[0] = msPacked[0];
-            this.controlBuffer[1] = msPacked[1];
-            this.controlBuffer[2] = msPacked[2];
-            this.controlBuffer[3] = msPacked[3];
+        byte[] baudPacked = new byte[]{(byte)(baudRate & 255), (byte)(baudRate >> 8 & 255), (byte)(baudRate >> 16 & 255), (byte)(baudRate >> 24 & 255)};
+        if(baudPacked[0] != this.controlBuffer[0] || baudPacked[1] != this.controlBuffer[1] || baudPacked[2] != this.controlBuffer[2] || baudPacked[3] != this.controlBuffer[3]) {
+            this.controlBuffer[0] = baudPacked[0];
+            this.controlBuffer[1] = baudPacked[1];
+            this.controlBuffer[2] = baudPacked[2];
+            this.controlBuffer[3] = baudPacked[3];
             this.controlTransfer(33, 32, 0, 0, this.controlBuffer);
         }
 

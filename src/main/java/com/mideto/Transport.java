@@ -1,7 +1,7 @@
 package com.mideto;
 
 /**
- * setTimeout sets the baud rate. setEnabled and setReady drive the DTR and RTS lines.
+ * setBaudRate sets the line speed. setEnabled and setReady drive the DTR and RTS lines.
  */
 public interface Transport {
     void begin();
@@ -22,5 +22,5 @@ public interface Transport {
 
     void setReady(boolean rtsFlag);
 
-    void setTimeout(int baudRate);
+    void setBaudRate(int baudRate);
 }

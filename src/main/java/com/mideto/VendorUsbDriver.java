@@ -87,31 +87,31 @@ public final class VendorUsbDriver extends UsbSerialDevice {
      * nothing is sent.
      */
     @Override
-    public void setTimeout(int timeout) {
+    public void setBaudRate(int baudRate) {
         int divisor1, divisor2;
-        if (timeout <= 300) {
+        if (baudRate <= 300) {
             divisor1 = 55680;
             divisor2 = 235;
-        } else if (timeout > 300 && timeout <= 600) {
+        } else if (baudRate > 300 && baudRate <= 600) {
             divisor1 = 25729;
             divisor2 = 118;
-        } else if (timeout > 600 && timeout <= 1200) {
+        } else if (baudRate > 600 && baudRate <= 1200) {
             divisor1 = 45697;
             divisor2 = 59;
-        } else if (timeout > 1200 && timeout <= 2400) {
+        } else if (baudRate > 1200 && baudRate <= 2400) {
             divisor1 = 55681;
             divisor2 = 30;
-        } else if (timeout > 2400 && timeout <= 4800) {
+        } else if (baudRate > 2400 && baudRate <= 4800) {
             divisor1 = 25730;
             divisor2 = 15;
-        } else if (timeout <= 4800 || timeout > 9600) {
-            if (timeout <= 9600 || timeout > 19200) {
-                if (timeout <= 19200 || timeout > 38400) {
-                    if (timeout <= 38400 || timeout > 57600) {
-                        if (timeout <= 57600 || timeout > 115200) {
-                            if (timeout <= 115200 || timeout > 230400) {
-                                if (timeout <= 230400 || timeout > 460800) {
-                                    if (timeout <= 460800 || timeout > 921600) {
+        } else if (baudRate <= 4800 || baudRate > 9600) {
+            if (baudRate <= 9600 || baudRate > 19200) {
+                if (baudRate <= 19200 || baudRate > 38400) {
+                    if (baudRate <= 38400 || baudRate > 57600) {
+                        if (baudRate <= 57600 || baudRate > 115200) {
+                            if (baudRate <= 115200 || baudRate > 230400) {
+                                if (baudRate <= 230400 || baudRate > 460800) {
+                                    if (baudRate <= 460800 || baudRate > 921600) {
                                         return; // Invalid baudrate
                                     } else {
                                         divisor1 = 62343;
