@@ -43,7 +43,7 @@ public final class BulkUsbDriver extends UsbSerialDevice {
     }
 
     @Override
-    public void setEnabled(boolean enabled) {
+    public void setDTR(boolean enabled) {
         // Bit 8 goes with the state in bit 0, so true sends 257, the same value open sends.
         int value = enabled ? 1 : 0;
         controlTransfer(1, value | 256, 0);
@@ -66,7 +66,7 @@ public final class BulkUsbDriver extends UsbSerialDevice {
     }
 
     /**
-     * Sends the same values as setEnabled(false) and setReady(false), clears flags, and releases
+     * Sends the same values as setDTR(false) and setRTS(false), clears flags, and releases
      * the interface only after both threads are stopped.
      */
     @Override
@@ -81,7 +81,7 @@ public final class BulkUsbDriver extends UsbSerialDevice {
     }
 
     @Override
-    public void setReady(boolean enabled) {
+    public void setRTS(boolean enabled) {
         // Bit 9 goes with the state in bit 1, so true sends 514, as open does.
         int value = enabled ? 2 : 0;
         controlTransfer(1, value | 512, 0);

@@ -88,7 +88,7 @@ public final class ConnectionHandler implements Transport {
 	}
 
 	@Override
-	public void setReady(boolean status) {
+	public void setRTS(boolean status) {
 
 	}
 
@@ -103,7 +103,7 @@ public final class ConnectionHandler implements Transport {
 	}
 
 	@Override
-	public void setEnabled(boolean enabled) {
+	public void setDTR(boolean enabled) {
 
 	}
 

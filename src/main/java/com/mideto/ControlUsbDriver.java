@@ -36,7 +36,7 @@ public final class ControlUsbDriver extends UsbSerialDevice {
     }
 
     @Override
-    public void setEnabled(boolean enabled) {
+    public void setDTR(boolean enabled) {
         int newValue;
         if (enabled) {
             newValue = 1;
@@ -82,7 +82,7 @@ public final class ControlUsbDriver extends UsbSerialDevice {
     }
 
     @Override
-    public void setReady(boolean enabled) {
+    public void setRTS(boolean enabled) {
         int newValue;
         if (enabled) {
             newValue = 2;

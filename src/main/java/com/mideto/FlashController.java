@@ -227,14 +227,14 @@ public final class FlashController implements AppStateListener {
                 // Drops the firmware, then pulses the port for 10 ms and reports 1210 before 1201
                 // itself is forwarded.
                 firmwareData = null;
-                transport.port.setReady(true);
-                transport.port.setEnabled(false);
+                transport.port.setRTS(true);
+                transport.port.setDTR(false);
                 try {
                     Thread.sleep(10);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                transport.port.setReady(false);
+                transport.port.setRTS(false);
                 eventSink.onEvent(1210);
                 break;
             // These events ask for a chip check once they have been forwarded.

@@ -33,7 +33,7 @@ public final class Pl2303Driver extends UsbSerialDevice
     }
 
     @Override
-	public void setReady(boolean status) {
+	public void setRTS(boolean status) {
  
     }
 
@@ -124,7 +124,7 @@ public final class Pl2303Driver extends UsbSerialDevice
     }
 
     @Override
-    public final void setEnabled(boolean state) {
+    public final void setDTR(boolean state) {
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.mideto;
 
 /**
- * setBaudRate sets the line speed. setEnabled and setReady drive the DTR and RTS lines.
+ * setBaudRate sets the line speed. setDTR and setRTS drive those serial control lines.
  */
 public interface Transport {
     void begin();
@@ -18,9 +18,9 @@ public interface Transport {
 
     int read(SerialReceiver receiver);
 
-    void setEnabled(boolean dtrFlag);
+    void setDTR(boolean dtrFlag);
 
-    void setReady(boolean rtsFlag);
+    void setRTS(boolean rtsFlag);
 
     void setBaudRate(int baudRate);
 }

@@ -41,7 +41,7 @@ public final class VendorUsbDriver extends UsbSerialDevice {
     }
 
     @Override
-    public void setEnabled(boolean enabled) {
+    public void setDTR(boolean enabled) {
         this.dtrState = enabled;
         updateModemControl();
     }
@@ -70,7 +70,7 @@ public final class VendorUsbDriver extends UsbSerialDevice {
     }
 
     @Override
-    public void setReady(boolean enabled) {
+    public void setRTS(boolean enabled) {
         this.rtsState = enabled;
         updateModemControl();
     }
