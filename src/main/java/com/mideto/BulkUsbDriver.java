@@ -50,7 +50,7 @@ public final class BulkUsbDriver extends UsbSerialDevice {
     }
 
     @Override
-    public void begin() {
+    public void setDataBits8() {
         // Clears bits 0 to 2 and sets bit 3, keeping the rest; for example flags 0x10F becomes
         // 0x108.
         int newFlags = (this.flags & (~7)) | 8;
@@ -59,7 +59,7 @@ public final class BulkUsbDriver extends UsbSerialDevice {
     }
 
     @Override
-    public void flush() {
+    public void setFlowControlOff() {
         controlTransfer(2, 0, 0);
         this.inFlag = false;
         this.outFlag = false;
@@ -88,7 +88,7 @@ public final class BulkUsbDriver extends UsbSerialDevice {
     }
 
     @Override
-    public void reset() {
+    public void setParityOdd() {
         // For example, flags 8 becomes 0x108 (264).
         int newFlags = (this.flags & (~1536)) | 256; // Resets bits 9 and 10, sets bit 8
         this.flags = newFlags;

@@ -98,7 +98,7 @@ public final class ConnectionHandler implements Transport {
 	}
 
 	@Override
-	public void reset() {
+	public void setParityOdd() {
 
 	}
 
@@ -108,12 +108,12 @@ public final class ConnectionHandler implements Transport {
 	}
 
 	@Override
-	public void flush() {
+	public void setFlowControlOff() {
 
 	}
 
 	@Override
-	public void begin() {
+	public void setDataBits8() {
 
 	}
 

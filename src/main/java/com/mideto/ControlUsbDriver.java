@@ -48,7 +48,7 @@ public final class ControlUsbDriver extends UsbSerialDevice {
     }
 
     @Override
-    public void begin() {
+    public void setDataBits8() {
         byte[] data = new byte[2];
         int index = this.usbInterface.getId();
         // The read result is not checked. If it fails, data stays zero and the sent value becomes
@@ -59,7 +59,7 @@ public final class ControlUsbDriver extends UsbSerialDevice {
     }
 
     @Override
-    public void flush() {
+    public void setFlowControlOff() {
         // Sends this 16-byte block with request 19 and clears the local DTR and RTS state.
         byte[] configData = new byte[]{1, 0, 0, 0, 64, 0, 0, 0, 0, -128, 0, 0, 0, 32, 0, 0};
         this.dtrState = false;
@@ -94,7 +94,7 @@ public final class ControlUsbDriver extends UsbSerialDevice {
     }
 
     @Override
-    public void reset() {
+    public void setParityOdd() {
         byte[] data = new byte[2];
         int index = this.usbInterface.getId();
         this.connection.controlTransfer(0xc1, 4, 0, index, data, 2, 5000);
@@ -164,13 +164,13 @@ public final class ControlUsbDriver extends UsbSerialDevice {
             return false;
         }
 
-        // Order: enable, set 9600, send request 3 with value 2048, flush, then clear both modem
-        // lines (masks 256 and 512 with both states 0). The setBaudRate and flush results are not
-        // checked.
+        // Order: enable, set 9600, send request 3 with value 2048, setFlowControlOff, then clear
+        // both modem lines (masks 256 and 512 with both states 0). The setBaudRate and
+        // setFlowControlOff results are not checked.
         if (vendorRequest(null, 0, 1) < 0) return false;
         setBaudRate(9600);
         if (vendorRequest(null, 3, 2048) < 0) return false;
-        flush(); 
+        setFlowControlOff();
         if (vendorRequest(null, 7, 768) < 0) return false;
 
         this.readRequest = new UsbRequest();

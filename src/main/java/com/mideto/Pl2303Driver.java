@@ -94,7 +94,7 @@ public final class Pl2303Driver extends UsbSerialDevice
     }
 
     @Override
-    public final void begin() {
+    public final void setDataBits8() {
         // controlBuffer[6] is resent only when it changes, which avoids a control transfer on
         // repeat calls.
         if(this.controlBuffer[6] != 8) {
@@ -120,7 +120,7 @@ public final class Pl2303Driver extends UsbSerialDevice
     }
 
     @Override
-    public final void flush() {
+    public final void setFlowControlOff() {
     }
 
     @Override
@@ -128,7 +128,7 @@ public final class Pl2303Driver extends UsbSerialDevice
     }
 
     @Override
-    public final void reset() {
+    public final void setParityOdd() {
         // Sets controlBuffer[5] to 1 and resends the line coding only if it was not already 1.
         if(this.controlBuffer[5] != 1) {
             this.controlBuffer[5] = 1;

@@ -4,7 +4,7 @@ package com.mideto;
  * setBaudRate sets the line speed. setDTR and setRTS drive those serial control lines.
  */
 public interface Transport {
-    void begin();
+    void setDataBits8();
 
     void close();
 
@@ -12,9 +12,9 @@ public interface Transport {
 
     void write(byte[] data);
 
-    void reset();
+    void setParityOdd();
 
-    void flush();
+    void setFlowControlOff();
 
     int read(SerialReceiver receiver);
 

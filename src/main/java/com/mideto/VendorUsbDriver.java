@@ -47,10 +47,10 @@ public final class VendorUsbDriver extends UsbSerialDevice {
     }
 
     @Override
-    public void begin() {}
+    public void setDataBits8() {}
 
     @Override
-    public void flush() {
+    public void setFlowControlOff() {
         // Clears both ready flags, then repeats the closing step with index 0.
         this.txReady = false;
         this.rxReady = false; 
@@ -76,7 +76,7 @@ public final class VendorUsbDriver extends UsbSerialDevice {
     }
 
     @Override
-    public void reset() {
+    public void setParityOdd() {
         // Uses line config 203, while open uses 195.
         setLineConfig(203);
     }
