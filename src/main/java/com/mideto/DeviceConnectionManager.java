@@ -118,16 +118,16 @@ public final class DeviceConnectionManager implements AppStateListener {
     public static UsbSerialDevice driverFor(UsbDevice device, UsbDeviceConnection connection) {
         int vendorId = device.getVendorId();
         int productId = device.getProductId();
-        if (listed(KnownDeviceTable.secondaryDevices, vendorId, productId)) {
+        if (listed(KnownDeviceTable.ftdiDevices, vendorId, productId)) {
             return new BulkUsbDriver(device, connection);
         }
-        if (listed(DeviceIdTable.entries, vendorId, productId)) {
+        if (listed(DeviceIdTable.cp210xDevices, vendorId, productId)) {
             return new ControlUsbDriver(device, connection);
         }
-        if (listed(KnownDeviceTable.tertiaryDevices, vendorId, productId)) {
+        if (listed(KnownDeviceTable.pl2303Devices, vendorId, productId)) {
             return new Pl2303Driver(device, connection);
         }
-        if (listed(KnownDeviceTable.primaryDevices, vendorId, productId)) {
+        if (listed(KnownDeviceTable.ch34xDevices, vendorId, productId)) {
             return new VendorUsbDriver(device, connection);
         }
         return null;

@@ -6,7 +6,7 @@ public final class DeviceIdTable {
      * Each entry is the two numbers passed to UsbDeviceId. The list is not sorted (0x2405 sits
      * among the 0x10C4 entries), so a search must not rely on order.
      */
-    public static final UsbDeviceId[] entries = {
+    public static final UsbDeviceId[] cp210xDevices = {
             new UsbDeviceId(0x45B, 0x53),
             new UsbDeviceId(0x471, 0x66A),
             new UsbDeviceId(0x489, 0xE000),

@@ -10,7 +10,7 @@ public final class KnownDeviceTable {
      * CH34x (WCH CH340/CH341) adapters: the ids from the id_table of the Linux kernel's
      * drivers/usb/serial/ch341.c.
      */
-    public static final UsbDeviceId[] primaryDevices = {
+    public static final UsbDeviceId[] ch34xDevices = {
             new UsbDeviceId(0x1A86, 0x5523),
             new UsbDeviceId(0x1A86, 0x7522),
             new UsbDeviceId(0x1A86, 0x7523),
@@ -23,7 +23,7 @@ public final class KnownDeviceTable {
      * FTDI adapters: the ids from the id_table_combined of the Linux kernel's
      * drivers/usb/serial/ftdi_sio.c (names defined in ftdi_sio_ids.h).
      */
-    public static final UsbDeviceId[] secondaryDevices = {
+    public static final UsbDeviceId[] ftdiDevices = {
             new UsbDeviceId(0x403, 0x0),
             new UsbDeviceId(0x403, 0xF7C0),
             new UsbDeviceId(0x403, 0xF608),
@@ -904,7 +904,7 @@ public final class KnownDeviceTable {
      * PL2303 (Prolific) adapters: the ids from the id_table of the Linux kernel's
      * drivers/usb/serial/pl2303.c (names defined in pl2303.h).
      */
-    public static final UsbDeviceId[] tertiaryDevices = {
+    public static final UsbDeviceId[] pl2303Devices = {
             new UsbDeviceId(0x67B, 0x2303),
             new UsbDeviceId(0x67B, 0x4BB),
             new UsbDeviceId(0x67B, 0x1234),

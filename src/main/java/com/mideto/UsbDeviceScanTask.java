@@ -50,26 +50,26 @@ public final class UsbDeviceScanTask extends TimerTask {
                                 // 57 and 4 entries. Shorter tables throw
                                 // ArrayIndexOutOfBoundsException.
                                 for (int i = 0; i <= 541; i++) {
-                                    if ((KnownDeviceTable.secondaryDevices[i].vendorId == vendorId) &&
-                                            (KnownDeviceTable.secondaryDevices[i].productId == productId))
+                                    if ((KnownDeviceTable.ftdiDevices[i].vendorId == vendorId) &&
+                                            (KnownDeviceTable.ftdiDevices[i].productId == productId))
                                         break deviceFound;
                                 }
 
                                 for (int i = 0; i <= 130; i++) {
-                                    if (DeviceIdTable.entries[i].vendorId == vendorId &&
-                                            DeviceIdTable.entries[i].productId == productId)
+                                    if (DeviceIdTable.cp210xDevices[i].vendorId == vendorId &&
+                                            DeviceIdTable.cp210xDevices[i].productId == productId)
                                         break deviceFound;
                                 }
 
                                 for (int i = 0; i <= 56; i++) {
-                                    if ((KnownDeviceTable.tertiaryDevices[i].vendorId == vendorId) &&
-                                            (KnownDeviceTable.tertiaryDevices[i].productId == productId))
+                                    if ((KnownDeviceTable.pl2303Devices[i].vendorId == vendorId) &&
+                                            (KnownDeviceTable.pl2303Devices[i].productId == productId))
                                         break deviceFound;
                                 }
 
                                 for (int i = 0; i <= 3; i++) {
-                                    if ((KnownDeviceTable.primaryDevices[i].vendorId == vendorId) &&
-                                            (KnownDeviceTable.primaryDevices[i].productId == productId))
+                                    if ((KnownDeviceTable.ch34xDevices[i].vendorId == vendorId) &&
+                                            (KnownDeviceTable.ch34xDevices[i].productId == productId))
                                         break deviceFound;
                                 }
 
