@@ -12,7 +12,7 @@ import java.io.OutputStream;
  */
 public final class BluetoothConnection {
 
-    public final String deviceName;
+    public final String address;
     public final BluetoothSocket socket;
     public final OutputStream outputStream;
     public final InputStream inputStream;
@@ -23,13 +23,13 @@ public final class BluetoothConnection {
     /**
      * Constructs a BluetoothConnection.
      *
-     * @param deviceName The name of the connected Bluetooth device.
+     * @param address The MAC address of the connected Bluetooth device.
      * @param socket The Bluetooth socket for communication.
      * @param outputStream The output stream for sending data.
      * @param inputStream The input stream for receiving data.
      */
-    public BluetoothConnection(String deviceName, BluetoothSocket socket, OutputStream outputStream, InputStream inputStream) {
-        this.deviceName = deviceName;
+    public BluetoothConnection(String address, BluetoothSocket socket, OutputStream outputStream, InputStream inputStream) {
+        this.address = address;
         this.socket = socket;
         this.outputStream = outputStream;
         this.inputStream = inputStream;

@@ -22,7 +22,7 @@ public final class ConnectionConsumer implements Consumer
             case 0:
                 ConnectionHandler connectionHandler = this.owner;
                 BluetoothConnection bluetoothConnection = (BluetoothConnection) obj;
-                MainActivity.showMessage("<font color=\"#a066cc\">ATTACHED</font> BLT MAC " + bluetoothConnection.deviceName);
+                MainActivity.showMessage("<font color=\"#a066cc\">ATTACHED</font> BLT MAC " + bluetoothConnection.address);
                 bluetoothConnection.checkOpen();
 
                 DataPipeline pipeline = bluetoothConnection.disposable;

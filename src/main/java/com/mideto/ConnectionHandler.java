@@ -47,7 +47,7 @@ public final class ConnectionHandler implements Transport {
 		if(this.connection!=null){
 			BluetoothController helper = this.session.bluetoothHelper;
 			DataPipeline pipeline = this.connection;
-			String key = pipeline.source.deviceName;
+			String key = pipeline.source.address;
 			// The entry is removed before disconnecting, so a later open for this address builds a
 			// new connection. Disconnect errors are printed and swallowed.
 			BluetoothConnection removed = (BluetoothConnection) helper.connections.remove(key);
