@@ -32,7 +32,7 @@ public final class BluetoothController implements Closeable, AppStateListener
 
     public volatile BluetoothAdapter adapter;
     public volatile BluetoothDevice device;
-    public String address = "";
+    public String namePrefix = "";
     public volatile ArrayMap<String, BluetoothConnection> connections = new ArrayMap<>();
     public final BluetoothDiscoveryReceiver receiver = new BluetoothDiscoveryReceiver(this);
 

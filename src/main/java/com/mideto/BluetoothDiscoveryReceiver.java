@@ -30,11 +30,11 @@ public final class BluetoothDiscoveryReceiver extends BroadcastReceiver {
             d.getAddress();
             // Reread on every found device, defaulting to STM32_, so a changed setting applies to
             // the next result.
-            service.address = PreferenceStore.getPrefs().getString("bln", "STM32_");
+            service.namePrefix = PreferenceStore.getPrefs().getString("bln", "STM32_");
             // Remember the device whose name starts with the configured prefix
-            if ((name != null) && ( name.length() >= service.address.length())) {
-                String beginning = name.substring(0, service.address.length());
-                if (beginning.equals(service.address)) {
+            if ((name != null) && ( name.length() >= service.namePrefix.length())) {
+                String beginning = name.substring(0, service.namePrefix.length());
+                if (beginning.equals(service.namePrefix)) {
                     // Later matches overwrite earlier ones, so the last matching device found is
                     // kept.
                     service.device = d;
