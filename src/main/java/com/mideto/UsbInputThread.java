@@ -1,5 +1,6 @@
 package com.mideto;
 
+import android.hardware.usb.UsbConstants;
 import android.hardware.usb.UsbRequest;
 
 import java.nio.Buffer;
@@ -36,7 +37,7 @@ public final class UsbInputThread extends Thread {
 
             // A null result or a request from any other endpoint is ignored, and the read request
             // is not queued again.
-            if (rq != null && rq.getEndpoint().getType() ==  /*UsbConstants.USB_ENDPOINT_XFER_BULK*/(byte)2  && rq.getEndpoint().getDirection() == 0x80) {
+            if (rq != null && rq.getEndpoint().getType() == UsbConstants.USB_ENDPOINT_XFER_BULK && rq.getEndpoint().getDirection() == UsbConstants.USB_DIR_IN) {
 
                 ReadBuffer2 rd = device.buffer;
                 byte[] answer;

@@ -90,7 +90,7 @@ public abstract class UsbSerialDevice implements Transport {
     public final void startReadThread() {
 
         if (readThread == null) {
-            readThread = new UsbInputThread((UsbSerialDevice)this, (UsbSerialDevice)this);
+            readThread = new UsbInputThread(this, this);
             readThread.start();
 
             // Spins until the new thread is running.
