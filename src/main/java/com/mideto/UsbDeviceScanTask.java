@@ -83,7 +83,6 @@ public final class UsbDeviceScanTask extends TimerTask {
                                 }
                                 continue outerLoop;
                             } while (false);
-                            int type = UsbPermissionReceiver.INITIAL_STATE;
                             // Scanning stops in both branches. With permission, the device is
                             // stored with state 0 and handed to the UI thread. Without it,
                             // permission is requested instead.

@@ -17,7 +17,6 @@ import com.mideto.stm32utils.R;
  * through callback.
  */
 public final class UsbPermissionReceiver extends BroadcastReceiver {
-    public static final int INITIAL_STATE = 0;
     public volatile TaskDispatcher callback = null;
     public volatile boolean registered = false;
     public volatile UsbManager usbManager = null;
