@@ -13,11 +13,11 @@ public abstract class ReceiverRegistry {
 
     // Flag 4 is Context.RECEIVER_NOT_EXPORTED
     public static void registerActivityReceiver(Activity activity, BroadcastReceiver receiver, IntentFilter filter) {
-        activity.registerReceiver(receiver, filter, 4);
+        activity.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     // Flag 2 is Context.RECEIVER_EXPORTED
     public static void registerContextReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
-        context.registerReceiver(receiver, filter, 2);
+        context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
     }
 }
