@@ -30,9 +30,9 @@ public final class ConnectionConsumer implements Consumer
                     pipeline = new DataPipeline(bluetoothConnection);
                     bluetoothConnection.disposable = pipeline;
                 }
-                connectionHandler.connection = pipeline;
+                connectionHandler.pipeline = pipeline;
 
-                DataPipeline dataPipeline = connectionHandler.connection;
+                DataPipeline dataPipeline = connectionHandler.pipeline;
                 dataPipeline.dataStage = new TaskDispatcher(connectionHandler, 0);
                 dataPipeline.completeStage = new TaskDispatcher(connectionHandler, 0);
                 dataPipeline.errorStage = new TaskDispatcher(connectionHandler, 0);

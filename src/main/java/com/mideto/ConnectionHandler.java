@@ -14,7 +14,7 @@ import java.nio.charset.Charset;
 public final class ConnectionHandler implements Transport {
 
 	public volatile BluetoothUsbManager session;
-	public volatile DataPipeline connection;
+	public volatile DataPipeline pipeline;
 	public volatile String address;
 	public volatile SerialReceiver listener = null;
 
@@ -44,9 +44,9 @@ public final class ConnectionHandler implements Transport {
 
 	@Override
 	public void close() {
-		if(this.connection!=null){
+		if(this.pipeline!=null){
 			BluetoothController helper = this.session.bluetoothHelper;
-			DataPipeline pipeline = this.connection;
+			DataPipeline pipeline = this.pipeline;
 			String key = pipeline.source.address;
 			// The entry is removed before disconnecting, so a later open for this address builds a
 			// new connection. Disconnect errors are printed and swallowed.
@@ -63,8 +63,8 @@ public final class ConnectionHandler implements Transport {
 
 	@Override
 	public void write(byte[] data) {
-		// Requires connection to be set; open fills it in asynchronously.
-		DataPipeline pipeline = this.connection;
+		// Requires pipeline to be set; open fills it in asynchronously.
+		DataPipeline pipeline = this.pipeline;
 		// Packet keeps the caller's array without copying, so data must not change until the write
 		// completes.
 		Packet packet = new Packet(data);
@@ -128,8 +128,8 @@ public final class ConnectionHandler implements Transport {
 			// On IOException the pipeline's subscriptions are disposed, the helper is closed and
 			// the calling thread waits 500 ms before event 24 is raised.
 			if(err instanceof IOException) {
-				if(this.connection!=null){
-					this.connection.disposables.dispose();
+				if(this.pipeline!=null){
+					this.pipeline.disposables.dispose();
 				}
 				if(this.session.bluetoothHelper!=null){
 					this.session.bluetoothHelper.close();
