@@ -15,7 +15,7 @@ public final class ControlUsbDriver extends UsbSerialDevice {
     public UsbEndpoint inEndpoint;
     public UsbEndpoint outEndpoint;
     public UsbRequest readRequest;
-    public PollingWorker currentCallback;
+    public PollingWorker pollingWorker;
     public boolean dtrState = false;
     public boolean rtsState = false;
     public boolean flowReady = true;
@@ -74,9 +74,9 @@ public final class ControlUsbDriver extends UsbSerialDevice {
         stopReadThread();
         stopWriteThread();
 
-        if (this.currentCallback != null) {
-            this.currentCallback.running.set(false);
-            this.currentCallback = null;
+        if (this.pollingWorker != null) {
+            this.pollingWorker.running.set(false);
+            this.pollingWorker = null;
         }
         this.connection.releaseInterface(this.usbInterface);
     }
@@ -180,7 +180,7 @@ public final class ControlUsbDriver extends UsbSerialDevice {
         startWriteThread();
 
         // Created after the threads start; close stops it through its running flag.
-        this.currentCallback = new PollingWorker(this);
+        this.pollingWorker = new PollingWorker(this);
 
         UsbRequest usbReq = this.readRequest;
         UsbEndpoint outEndpointVal = this.outEndpoint;

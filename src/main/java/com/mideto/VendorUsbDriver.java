@@ -16,7 +16,7 @@ public final class VendorUsbDriver extends UsbSerialDevice {
     public UsbEndpoint bulkInEndpoint;
     public UsbEndpoint bulkOutEndpoint;
     public UsbRequest readRequest;
-    public PollingWorker readerHelper; 
+    public PollingWorker pollingWorker; 
     public boolean dtrState = false;
     public boolean rtsState = false;
     public boolean flowState = false; 
@@ -62,9 +62,9 @@ public final class VendorUsbDriver extends UsbSerialDevice {
         stopReadThread();
         stopWriteThread();
         // Stops the polling worker and drops it, so a second close skips this step.
-        if (this.readerHelper != null) {
-            this.readerHelper.running.set(false);
-            this.readerHelper = null;
+        if (this.pollingWorker != null) {
+            this.pollingWorker.running.set(false);
+            this.pollingWorker = null;
         }
         this.connection.releaseInterface(this.usbInterface);
     }
@@ -240,7 +240,7 @@ public final class VendorUsbDriver extends UsbSerialDevice {
         startWriteThread();
 
         // Created after both threads start; close stops it through its running flag.
-        this.readerHelper = new PollingWorker(this);
+        this.pollingWorker = new PollingWorker(this);
 
         UsbRequest usbReq = this.readRequest;
         UsbEndpoint outEndpointVal = this.bulkOutEndpoint;
