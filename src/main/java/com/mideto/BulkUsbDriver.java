@@ -43,14 +43,14 @@ public final class BulkUsbDriver extends UsbSerialDevice {
     }
 
     @Override
-    public void setEnabled(boolean enabled) {
+    public void setDTR(boolean enabled) {
         // Bit 8 goes with the state in bit 0, so true sends 257, the same value open sends.
         int value = enabled ? 1 : 0;
         controlTransfer(1, value | 256, 0);
     }
 
     @Override
-    public void begin() {
+    public void setDataBits8() {
         // Clears bits 0 to 2 and sets bit 3, keeping the rest; for example flags 0x10F becomes
         // 0x108.
         int newFlags = (this.flags & (~7)) | 8;
@@ -59,14 +59,14 @@ public final class BulkUsbDriver extends UsbSerialDevice {
     }
 
     @Override
-    public void flush() {
+    public void setFlowControlOff() {
         controlTransfer(2, 0, 0);
         this.inFlag = false;
         this.outFlag = false;
     }
 
     /**
-     * Sends the same values as setEnabled(false) and setReady(false), clears flags, and releases
+     * Sends the same values as setDTR(false) and setRTS(false), clears flags, and releases
      * the interface only after both threads are stopped.
      */
     @Override
@@ -81,14 +81,14 @@ public final class BulkUsbDriver extends UsbSerialDevice {
     }
 
     @Override
-    public void setReady(boolean enabled) {
+    public void setRTS(boolean enabled) {
         // Bit 9 goes with the state in bit 1, so true sends 514, as open does.
         int value = enabled ? 2 : 0;
         controlTransfer(1, value | 512, 0);
     }
 
     @Override
-    public void reset() {
+    public void setParityOdd() {
         // For example, flags 8 becomes 0x108 (264).
         int newFlags = (this.flags & (~1536)) | 256; // Resets bits 9 and 10, sets bit 8
         this.flags = newFlags;
@@ -101,22 +101,22 @@ public final class BulkUsbDriver extends UsbSerialDevice {
      * and sends 16696, the same code open sends.
      */
     @Override
-    public void setTimeout(int timeout) {
+    public void setBaudRate(int baudRate) {
         int value;
-        if (timeout >= 0 && timeout <= 300) {
+        if (baudRate >= 0 && baudRate <= 300) {
             value = 10000;
-        } else if (timeout <= 300 || timeout > 600) {
-            if (timeout <= 600 || timeout > 1200) {
-                if (timeout <= 1200 || timeout > 2400) {
-                    if (timeout <= 2400 || timeout > 4800) {
-                        if (timeout <= 4800 || timeout > 9600) {
-                            if (timeout <= 9600 || timeout > 19200) {
-                                if (timeout <= 19200 || timeout > 38400) {
-                                    if (timeout <= 19200 || timeout > 57600) {
-                                        if (timeout <= 57600 || timeout > 115200) {
-                                            if (timeout <= 115200 || timeout > 230400) {
-                                                if (timeout <= 230400 || timeout > 460800) {
-                                                    value = timeout > 460800 ? 32771 : 16696;
+        } else if (baudRate <= 300 || baudRate > 600) {
+            if (baudRate <= 600 || baudRate > 1200) {
+                if (baudRate <= 1200 || baudRate > 2400) {
+                    if (baudRate <= 2400 || baudRate > 4800) {
+                        if (baudRate <= 4800 || baudRate > 9600) {
+                            if (baudRate <= 9600 || baudRate > 19200) {
+                                if (baudRate <= 19200 || baudRate > 38400) {
+                                    if (baudRate <= 19200 || baudRate > 57600) {
+                                        if (baudRate <= 57600 || baudRate > 115200) {
+                                            if (baudRate <= 115200 || baudRate > 230400) {
+                                                if (baudRate <= 230400 || baudRate > 460800) {
+                                                    value = baudRate > 460800 ? 32771 : 16696;
                                                 } else {
                                                     value = 16390;
                                                 }

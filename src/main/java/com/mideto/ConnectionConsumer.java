@@ -22,7 +22,7 @@ public final class ConnectionConsumer implements Consumer
             case 0:
                 ConnectionHandler connectionHandler = this.owner;
                 BluetoothConnection bluetoothConnection = (BluetoothConnection) obj;
-                MainActivity.showMessage("<font color=\"#a066cc\">ATTACHED</font> BLT MAC " + bluetoothConnection.deviceName);
+                MainActivity.showMessage("<font color=\"#a066cc\">ATTACHED</font> BLT MAC " + bluetoothConnection.address);
                 bluetoothConnection.checkOpen();
 
                 DataPipeline pipeline = bluetoothConnection.disposable;
@@ -30,9 +30,9 @@ public final class ConnectionConsumer implements Consumer
                     pipeline = new DataPipeline(bluetoothConnection);
                     bluetoothConnection.disposable = pipeline;
                 }
-                connectionHandler.connection = pipeline;
+                connectionHandler.pipeline = pipeline;
 
-                DataPipeline dataPipeline = connectionHandler.connection;
+                DataPipeline dataPipeline = connectionHandler.pipeline;
                 dataPipeline.dataStage = new TaskDispatcher(connectionHandler, 0);
                 dataPipeline.completeStage = new TaskDispatcher(connectionHandler, 0);
                 dataPipeline.errorStage = new TaskDispatcher(connectionHandler, 0);

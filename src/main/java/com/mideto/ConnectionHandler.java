@@ -14,7 +14,7 @@ import java.nio.charset.Charset;
 public final class ConnectionHandler implements Transport {
 
 	public volatile BluetoothUsbManager session;
-	public volatile DataPipeline connection;
+	public volatile DataPipeline pipeline;
 	public volatile String address;
 	public volatile SerialReceiver listener = null;
 
@@ -44,10 +44,10 @@ public final class ConnectionHandler implements Transport {
 
 	@Override
 	public void close() {
-		if(this.connection!=null){
+		if(this.pipeline!=null){
 			BluetoothController helper = this.session.bluetoothHelper;
-			DataPipeline pipeline = this.connection;
-			String key = pipeline.source.deviceName;
+			DataPipeline pipeline = this.pipeline;
+			String key = pipeline.source.address;
 			// The entry is removed before disconnecting, so a later open for this address builds a
 			// new connection. Disconnect errors are printed and swallowed.
 			BluetoothConnection removed = (BluetoothConnection) helper.connections.remove(key);
@@ -63,8 +63,8 @@ public final class ConnectionHandler implements Transport {
 
 	@Override
 	public void write(byte[] data) {
-		// Requires connection to be set; open fills it in asynchronously.
-		DataPipeline pipeline = this.connection;
+		// Requires pipeline to be set; open fills it in asynchronously.
+		DataPipeline pipeline = this.pipeline;
 		// Packet keeps the caller's array without copying, so data must not change until the write
 		// completes.
 		Packet packet = new Packet(data);
@@ -88,32 +88,32 @@ public final class ConnectionHandler implements Transport {
 	}
 
 	@Override
-	public void setReady(boolean status) {
+	public void setRTS(boolean status) {
 
 	}
 
 	@Override
-	public void setTimeout(int millis) {
+	public void setBaudRate(int baudRate) {
 
 	}
 
 	@Override
-	public void reset() {
+	public void setParityOdd() {
 
 	}
 
 	@Override
-	public void setEnabled(boolean enabled) {
+	public void setDTR(boolean enabled) {
 
 	}
 
 	@Override
-	public void flush() {
+	public void setFlowControlOff() {
 
 	}
 
 	@Override
-	public void begin() {
+	public void setDataBits8() {
 
 	}
 
@@ -128,8 +128,8 @@ public final class ConnectionHandler implements Transport {
 			// On IOException the pipeline's subscriptions are disposed, the helper is closed and
 			// the calling thread waits 500 ms before event 24 is raised.
 			if(err instanceof IOException) {
-				if(this.connection!=null){
-					this.connection.disposables.dispose();
+				if(this.pipeline!=null){
+					this.pipeline.disposables.dispose();
 				}
 				if(this.session.bluetoothHelper!=null){
 					this.session.bluetoothHelper.close();

@@ -15,7 +15,7 @@ public final class ControlUsbDriver extends UsbSerialDevice {
     public UsbEndpoint inEndpoint;
     public UsbEndpoint outEndpoint;
     public UsbRequest readRequest;
-    public PollingWorker currentCallback;
+    public PollingWorker pollingWorker;
     public boolean dtrState = false;
     public boolean rtsState = false;
     public boolean flowReady = true;
@@ -36,7 +36,7 @@ public final class ControlUsbDriver extends UsbSerialDevice {
     }
 
     @Override
-    public void setEnabled(boolean enabled) {
+    public void setDTR(boolean enabled) {
         int newValue;
         if (enabled) {
             newValue = 1;
@@ -48,7 +48,7 @@ public final class ControlUsbDriver extends UsbSerialDevice {
     }
 
     @Override
-    public void begin() {
+    public void setDataBits8() {
         byte[] data = new byte[2];
         int index = this.usbInterface.getId();
         // The read result is not checked. If it fails, data stays zero and the sent value becomes
@@ -59,7 +59,7 @@ public final class ControlUsbDriver extends UsbSerialDevice {
     }
 
     @Override
-    public void flush() {
+    public void setFlowControlOff() {
         // Sends this 16-byte block with request 19 and clears the local DTR and RTS state.
         byte[] configData = new byte[]{1, 0, 0, 0, 64, 0, 0, 0, 0, -128, 0, 0, 0, 32, 0, 0};
         this.dtrState = false;
@@ -74,15 +74,15 @@ public final class ControlUsbDriver extends UsbSerialDevice {
         stopReadThread();
         stopWriteThread();
 
-        if (this.currentCallback != null) {
-            this.currentCallback.running.set(false);
-            this.currentCallback = null;
+        if (this.pollingWorker != null) {
+            this.pollingWorker.running.set(false);
+            this.pollingWorker = null;
         }
         this.connection.releaseInterface(this.usbInterface);
     }
 
     @Override
-    public void setReady(boolean enabled) {
+    public void setRTS(boolean enabled) {
         int newValue;
         if (enabled) {
             newValue = 2;
@@ -94,7 +94,7 @@ public final class ControlUsbDriver extends UsbSerialDevice {
     }
 
     @Override
-    public void reset() {
+    public void setParityOdd() {
         byte[] data = new byte[2];
         int index = this.usbInterface.getId();
         this.connection.controlTransfer(0xc1, 4, 0, index, data, 2, 5000);
@@ -110,18 +110,18 @@ public final class ControlUsbDriver extends UsbSerialDevice {
     }
 
     @Override
-    public void setTimeout(int timeout) {
+    public void setBaudRate(int baudRate) {
         // Sent little-endian with request 30; for example, 9600 (0x2580) becomes 80 25 00 00.
         byte[] data = new byte[4];
 
         // data[0]
-        data[0] = (byte) (timeout & 0xff);
+        data[0] = (byte) (baudRate & 0xff);
         // data[1]
-        data[1] = (byte) ((timeout >> 8) & 0xff);
+        data[1] = (byte) ((baudRate >> 8) & 0xff);
         // data[2]
-        data[2] = (byte) ((timeout >> 16) & 0xff);
+        data[2] = (byte) ((baudRate >> 16) & 0xff);
         // data[3]
-        data[3] = (byte) ((timeout >> 24) & 0xff);
+        data[3] = (byte) ((baudRate >> 24) & 0xff);
 
         vendorRequest(data, 30, 0);
     }
@@ -164,13 +164,13 @@ public final class ControlUsbDriver extends UsbSerialDevice {
             return false;
         }
 
-        // Order: enable, set 9600, send request 3 with value 2048, flush, then clear both modem
-        // lines (masks 256 and 512 with both states 0). The setTimeout and flush results are not
-        // checked.
+        // Order: enable, set 9600, send request 3 with value 2048, setFlowControlOff, then clear
+        // both modem lines (masks 256 and 512 with both states 0). The setBaudRate and
+        // setFlowControlOff results are not checked.
         if (vendorRequest(null, 0, 1) < 0) return false;
-        setTimeout(9600);
+        setBaudRate(9600);
         if (vendorRequest(null, 3, 2048) < 0) return false;
-        flush(); 
+        setFlowControlOff();
         if (vendorRequest(null, 7, 768) < 0) return false;
 
         this.readRequest = new UsbRequest();
@@ -180,7 +180,7 @@ public final class ControlUsbDriver extends UsbSerialDevice {
         startWriteThread();
 
         // Created after the threads start; close stops it through its running flag.
-        this.currentCallback = new PollingWorker(this);
+        this.pollingWorker = new PollingWorker(this);
 
         UsbRequest usbReq = this.readRequest;
         UsbEndpoint outEndpointVal = this.outEndpoint;

@@ -1,10 +1,10 @@
 package com.mideto;
 
 /**
- * setTimeout sets the baud rate. setEnabled and setReady drive the DTR and RTS lines.
+ * setBaudRate sets the line speed. setDTR and setRTS drive those serial control lines.
  */
 public interface Transport {
-    void begin();
+    void setDataBits8();
 
     void close();
 
@@ -12,15 +12,15 @@ public interface Transport {
 
     void write(byte[] data);
 
-    void reset();
+    void setParityOdd();
 
-    void flush();
+    void setFlowControlOff();
 
     int read(SerialReceiver receiver);
 
-    void setEnabled(boolean dtrFlag);
+    void setDTR(boolean dtrFlag);
 
-    void setReady(boolean rtsFlag);
+    void setRTS(boolean rtsFlag);
 
-    void setTimeout(int baudRate);
+    void setBaudRate(int baudRate);
 }

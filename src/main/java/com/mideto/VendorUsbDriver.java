@@ -16,7 +16,7 @@ public final class VendorUsbDriver extends UsbSerialDevice {
     public UsbEndpoint bulkInEndpoint;
     public UsbEndpoint bulkOutEndpoint;
     public UsbRequest readRequest;
-    public PollingWorker readerHelper; 
+    public PollingWorker pollingWorker; 
     public boolean dtrState = false;
     public boolean rtsState = false;
     public boolean flowState = false; 
@@ -41,16 +41,16 @@ public final class VendorUsbDriver extends UsbSerialDevice {
     }
 
     @Override
-    public void setEnabled(boolean enabled) {
+    public void setDTR(boolean enabled) {
         this.dtrState = enabled;
         updateModemControl();
     }
 
     @Override
-    public void begin() {}
+    public void setDataBits8() {}
 
     @Override
-    public void flush() {
+    public void setFlowControlOff() {
         // Clears both ready flags, then repeats the closing step with index 0.
         this.txReady = false;
         this.rxReady = false; 
@@ -62,21 +62,21 @@ public final class VendorUsbDriver extends UsbSerialDevice {
         stopReadThread();
         stopWriteThread();
         // Stops the polling worker and drops it, so a second close skips this step.
-        if (this.readerHelper != null) {
-            this.readerHelper.running.set(false);
-            this.readerHelper = null;
+        if (this.pollingWorker != null) {
+            this.pollingWorker.running.set(false);
+            this.pollingWorker = null;
         }
         this.connection.releaseInterface(this.usbInterface);
     }
 
     @Override
-    public void setReady(boolean enabled) {
+    public void setRTS(boolean enabled) {
         this.rtsState = enabled;
         updateModemControl();
     }
 
     @Override
-    public void reset() {
+    public void setParityOdd() {
         // Uses line config 203, while open uses 195.
         setLineConfig(203);
     }
@@ -87,31 +87,31 @@ public final class VendorUsbDriver extends UsbSerialDevice {
      * nothing is sent.
      */
     @Override
-    public void setTimeout(int timeout) {
+    public void setBaudRate(int baudRate) {
         int divisor1, divisor2;
-        if (timeout <= 300) {
+        if (baudRate <= 300) {
             divisor1 = 55680;
             divisor2 = 235;
-        } else if (timeout > 300 && timeout <= 600) {
+        } else if (baudRate > 300 && baudRate <= 600) {
             divisor1 = 25729;
             divisor2 = 118;
-        } else if (timeout > 600 && timeout <= 1200) {
+        } else if (baudRate > 600 && baudRate <= 1200) {
             divisor1 = 45697;
             divisor2 = 59;
-        } else if (timeout > 1200 && timeout <= 2400) {
+        } else if (baudRate > 1200 && baudRate <= 2400) {
             divisor1 = 55681;
             divisor2 = 30;
-        } else if (timeout > 2400 && timeout <= 4800) {
+        } else if (baudRate > 2400 && baudRate <= 4800) {
             divisor1 = 25730;
             divisor2 = 15;
-        } else if (timeout <= 4800 || timeout > 9600) {
-            if (timeout <= 9600 || timeout > 19200) {
-                if (timeout <= 19200 || timeout > 38400) {
-                    if (timeout <= 38400 || timeout > 57600) {
-                        if (timeout <= 57600 || timeout > 115200) {
-                            if (timeout <= 115200 || timeout > 230400) {
-                                if (timeout <= 230400 || timeout > 460800) {
-                                    if (timeout <= 460800 || timeout > 921600) {
+        } else if (baudRate <= 4800 || baudRate > 9600) {
+            if (baudRate <= 9600 || baudRate > 19200) {
+                if (baudRate <= 19200 || baudRate > 38400) {
+                    if (baudRate <= 38400 || baudRate > 57600) {
+                        if (baudRate <= 57600 || baudRate > 115200) {
+                            if (baudRate <= 115200 || baudRate > 230400) {
+                                if (baudRate <= 230400 || baudRate > 460800) {
+                                    if (baudRate <= 460800 || baudRate > 921600) {
                                         return; // Invalid baudrate
                                     } else {
                                         divisor1 = 62343;
@@ -240,7 +240,7 @@ public final class VendorUsbDriver extends UsbSerialDevice {
         startWriteThread();
 
         // Created after both threads start; close stops it through its running flag.
-        this.readerHelper = new PollingWorker(this);
+        this.pollingWorker = new PollingWorker(this);
 
         UsbRequest usbReq = this.readRequest;
         UsbEndpoint outEndpointVal = this.bulkOutEndpoint;
