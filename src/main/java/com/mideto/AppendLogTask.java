@@ -5,7 +5,7 @@ import com.mideto.stm32utils.MainActivity;
 import java.util.Date;
 
 /**
- * Appends to MainActivity.instance.serial, which must be set before this runs.
+ * Appends to MainActivity.instance.console, which must be set before this runs.
  */
 public final class AppendLogTask implements Runnable {
     public final String message;
@@ -20,7 +20,7 @@ public final class AppendLogTask implements Runnable {
 
     @Override
     public final void run() {
-        ConsoleLog console = MainActivity.instance.serial;
+        ConsoleLog console = MainActivity.instance.console;
         String msg = this.message;
         boolean ts = this.withTimestamp;
         boolean nl = this.newLine;

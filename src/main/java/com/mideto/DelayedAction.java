@@ -64,7 +64,7 @@ public final class DelayedAction implements Runnable {
                 }
                 return;
             case 4:
-                ConsoleLog consoleLog = MainActivity.instance.serial;
+                ConsoleLog consoleLog = MainActivity.instance.console;
                 String str = (String) this.target;
                 // Each line is appended as HTML with a grey timestamp. trimLog() runs after the
                 // append, and refresh() runs after the trim.

@@ -120,7 +120,7 @@ public final class MainFragment extends Fragment {
 		binding = DataBindingUtil.inflate(inflater, R.layout.main_fragment, container, false);
 
 		binding.bindViewModel(new MainViewModel(activity, binding, controller));
-		activity.serial = new ConsoleLog( binding.statusText, binding.scrollView);
+		activity.console = new ConsoleLog( binding.statusText, binding.scrollView);
 
 		// The "sb" flag written by the Bluetooth switch selects the start message: nc2 when it is
 		// set, nc otherwise.

@@ -140,7 +140,7 @@ public final class MainViewModel {
     }
 
     public final void clearLog() {
-        activity.serial.html = "";
-        activity.serial.refresh();
+        activity.console.html = "";
+        activity.console.refresh();
     }
 }

@@ -44,7 +44,7 @@ public class MainActivity extends Activity implements AppStateListener, StatusLi
     public MainActivityBinding binding;
     public volatile boolean ready;
     public volatile BillingManager storage;
-    public volatile ConsoleLog serial;
+    public volatile ConsoleLog console;
 
     public static volatile MainActivity instance;
     public static volatile DeviceConnectionManager deviceManager;

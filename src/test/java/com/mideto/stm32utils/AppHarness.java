@@ -67,6 +67,6 @@ public abstract class AppHarness {
     public void waitForMessage(int id) {
         MainActivity activity = controller.get();
         String text = activity.getString(id);
-        waitFor(text, () -> activity.serial.html.contains(text));
+        waitFor(text, () -> activity.console.html.contains(text));
     }
 }

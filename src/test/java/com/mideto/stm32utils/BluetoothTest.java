@@ -139,7 +139,7 @@ public class BluetoothTest extends AppHarness {
             assertTrue(MainActivity.deviceManager.ready instanceof ConnectionHandler);
             MainFragment.instance.binding.connectButton.performClick();
             waitForMessage(R.string.cs);
-            assertTrue(activity.serial.html.contains("Chip ID: 0x410"));
+            assertTrue(activity.console.html.contains("Chip ID: 0x410"));
 
             app.sendBroadcast(new Intent(BluetoothDevice.ACTION_ACL_DISCONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, module));
             waitFor("the link to close", () -> MainActivity.deviceManager.ready == null);

@@ -84,16 +84,16 @@ public class BootloaderJobsTest extends AppHarness {
     @Test
     public void connectReportsTheChipAndItsOptionBytes() {
         connect(0x417, false);
-        assertTrue(activity.serial.html.contains("Chip ID: 0x417"));
-        assertTrue(activity.serial.html.contains("L0"));
-        assertTrue(activity.serial.html.contains("Flash up to: 64KB"));
-        assertTrue(activity.serial.html.contains("nBOOT1"));
+        assertTrue(activity.console.html.contains("Chip ID: 0x417"));
+        assertTrue(activity.console.html.contains("L0"));
+        assertTrue(activity.console.html.contains("Flash up to: 64KB"));
+        assertTrue(activity.console.html.contains("nBOOT1"));
     }
 
     @Test
     public void reportsTheFlashOfAChipTheDeviceTableNames() {
         connect(0x441, false);
-        assertTrue(activity.serial.html.contains("Flash up to: 1024KB"));
+        assertTrue(activity.console.html.contains("Flash up to: 1024KB"));
     }
 
     @Test
@@ -114,12 +114,12 @@ public class BootloaderJobsTest extends AppHarness {
         peer.silent = true;
         view.connectButton.performClick();
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        waitFor("the no-reply message", () -> activity.serial.html.contains("No reply received"));
+        waitFor("the no-reply message", () -> activity.console.html.contains("No reply received"));
         peer.silent = false;
         view.connectButton.performClick();
         waitForMessage(R.string.cs);
         // The option bytes were read: the L0 formatter shows them.
-        assertTrue(activity.serial.html.contains("nBOOT1"));
+        assertTrue(activity.console.html.contains("nBOOT1"));
     }
 
     @Test
@@ -157,7 +157,7 @@ public class BootloaderJobsTest extends AppHarness {
         view.enableSwitch.setChecked(true);
         view.sendButton.performClick();
         waitForMessage(R.string.rdpok);
-        assertTrue(activity.serial.html.contains(activity.getString(R.string.wmvf)));
+        assertTrue(activity.console.html.contains(activity.getString(R.string.wmvf)));
         assertTrue(peer.readProtected());
     }
 

@@ -28,7 +28,7 @@ public class MainScreenTest extends AppHarness {
         MainActivity activity = start();
         assertTrue(MainFragment.instance.created);
         assertEquals("V1.0", activity.binding.versionText.getText().toString());
-        assertTrue(activity.serial.html.contains(activity.getString(R.string.nc)));
+        assertTrue(activity.console.html.contains(activity.getString(R.string.nc)));
         assertTrue(MainFragment.instance.binding.statusText.getText().toString().contains(activity.getString(R.string.nc)));
     }
 

@@ -62,7 +62,7 @@ public class StartApp extends AppHarness {
         }
         View root = activity.getWindow().getDecorView();
         printTexts(root);
-        System.out.println("Log: " + activity.serial.html);
+        System.out.println("Log: " + activity.console.html);
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream("target/screenshot.png")) {

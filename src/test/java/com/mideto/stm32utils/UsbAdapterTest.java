@@ -60,7 +60,7 @@ public class UsbAdapterTest extends AppHarness {
         assertTrue(ftdi.controlTransfers.stream().anyMatch(t -> t[1] == 3 && t[2] == 26));
         MainFragment.instance.binding.connectButton.performClick();
         waitForMessage(R.string.cs);
-        assertTrue(activity.serial.html.contains("Chip ID: 0x410"));
+        assertTrue(activity.console.html.contains("Chip ID: 0x410"));
 
         ftdi.detach();
         waitFor("the link to close", () -> MainActivity.deviceManager.ready == null);
@@ -69,7 +69,7 @@ public class UsbAdapterTest extends AppHarness {
         StandInUsb cp210x = StandInUsb.attach(activity, 0x10C4, 0xEA60, new Stm32Peer(0x417, false), true);
         waitFor("the CP210x link", () -> MainActivity.deviceManager.ready instanceof ControlUsbDriver);
         MainFragment.instance.binding.connectButton.performClick();
-        waitFor("the chip report", () -> activity.serial.html.contains("Chip ID: 0x417"));
+        waitFor("the chip report", () -> activity.console.html.contains("Chip ID: 0x417"));
         assertTrue(cp210x.peer.commands().contains(0x02));
     }
 
