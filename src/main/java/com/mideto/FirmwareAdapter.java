@@ -18,11 +18,11 @@ public final class FirmwareAdapter extends RecyclerView.Adapter {
     public int selectedIndex = -1;
     public int selectedVersion = 0;
     public final TaskDispatcher clickListener = new TaskDispatcher(this, 5);
-    public final FirmwareManager state = new FirmwareManager();
+    public final FirmwareManager manager = new FirmwareManager();
     /**
-     * Field initializers run in order, so state exists before items is read from it.
+     * Field initializers run in order, so manager exists before items is read from it.
      */
-    public FirmwareItem[] items = state.getFirmwaresByCategory("Generic");
+    public FirmwareItem[] items = manager.getFirmwaresByCategory("Generic");
     public final MainFragmentBinding binding;
 
     public FirmwareAdapter(MainFragmentBinding binding) {
@@ -40,7 +40,7 @@ public final class FirmwareAdapter extends RecyclerView.Adapter {
         ArrayList files;
         if (currentItems == null || this.selectedIndex >= currentItems.length || (files = currentItems[this.selectedIndex].files) == null || files.isEmpty()) {
             this.selectedVersion = 0;
-            this.state.busyCount = 0;
+            this.manager.selectedVersion = 0;
             return;
         }
         // For example, with two files a tap on slot 2 becomes slot 1.
@@ -49,8 +49,8 @@ public final class FirmwareAdapter extends RecyclerView.Adapter {
             i = files.size() - 1;
         }
         this.selectedVersion = i;
-        // state.busyCount is kept equal to selectedVersion.
-        this.state.busyCount = i;
+        // manager.selectedVersion is kept equal to selectedVersion.
+        this.manager.selectedVersion = i;
         // All three buttons are reset first so that at most one stays highlighted.
         viewHolder.version1.setBackgroundResource(R.drawable.btn_firmware);
         viewHolder.version2.setBackgroundResource(R.drawable.btn_firmware);
@@ -84,7 +84,7 @@ public final class FirmwareAdapter extends RecyclerView.Adapter {
         }
         // i must lie inside items whenever items is non-empty.
         if (this.items.length > 0) {
-            this.state.selectedId = this.items[i].id;
+            this.manager.selectedId = this.items[i].id;
         }
         int length = this.items.length;
         MainFragmentBinding mainFragmentBinding = this.binding;
@@ -117,7 +117,7 @@ public final class FirmwareAdapter extends RecyclerView.Adapter {
             viewHolder.versionLayout.setVisibility(0);
         } else {
             this.selectedVersion = 0;
-            this.state.busyCount = 0;
+            this.manager.selectedVersion = 0;
         }
     }
 

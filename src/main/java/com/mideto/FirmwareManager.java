@@ -13,7 +13,7 @@ public final class FirmwareManager {
     public volatile ArrayList<FirmwareItem> firmwares;
     public volatile ArrayList<MessageRecord> sources;
     public volatile int selectedId = 0;
-    public volatile int busyCount = 0;
+    public volatile int selectedVersion = 0;
     public volatile int nextId;
     /**
      * Holds the most recently constructed manager. The static methods do nothing or return null

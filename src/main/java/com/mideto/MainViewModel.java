@@ -128,7 +128,7 @@ public final class MainViewModel {
         FirmwareItem item = FirmwareManager.getSelected();
         if (flash == null || item == null || item.files.isEmpty()) return;
         item.result = flash.firmwareBuffer;
-        String url = item.files.get(FirmwareManager.instance.busyCount).url;
+        String url = item.files.get(FirmwareManager.instance.selectedVersion).url;
         FirmwareManager.requestQueue().add(new BinaryRequest(0, url, item, item, new HashMap<>()));
     }
 

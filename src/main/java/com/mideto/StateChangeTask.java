@@ -180,7 +180,7 @@ public final class StateChangeTask implements Runnable
                 // The list is filtered by the spinner's selected text, then redrawn with its first
                 // entry selected.
                 final String selected = spinner.adapter.getLabel(spinner.selectedIndex).toString();
-                adapter.items = adapter.state.getFirmwaresByCategory(selected);
+                adapter.items = adapter.manager.getFirmwaresByCategory(selected);
                 adapter.notifyDataSetChanged();
                 adapter.selectItem(null, 0);
                 break;
