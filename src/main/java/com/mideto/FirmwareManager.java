@@ -1,5 +1,6 @@
 package com.mideto;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -11,7 +12,7 @@ import java.util.Date;
 /** @noinspection unused*/
 public final class FirmwareManager {
     public volatile ArrayList<FirmwareItem> firmwares;
-    public volatile ArrayList<MessageRecord> sources;
+    public volatile ArrayList<FirmwareSource> sources;
     public volatile int selectedId = 0;
     public volatile int selectedVersion = 0;
     public volatile int nextId;
@@ -57,13 +58,13 @@ public final class FirmwareManager {
         FirmwareManager.instance.firmwares.clear();
         FirmwareManager.instance.nextId = 0;
 
-        for (final MessageRecord source : FirmwareManager.instance.sources) {
+        for (final FirmwareSource source : FirmwareManager.instance.sources) {
             // Its items are gone, so the source takes its list again; a second answer with the
             // same date is refused.
             source.timestamp = new Date(0L);
-            // Method 0 is a Volley GET. The source's title holds the list URL, and the same
+            // The list at the source's url is fetched with a GET, and the same
             // handler type receives both success and error.
-            final var request = new StringRequest(0 ,source.title, new ProjectsResponseHandler(source), new ProjectsResponseHandler(source));
+            final var request = new StringRequest(Request.Method.GET ,source.url, new ProjectsResponseHandler(source), new ProjectsResponseHandler(source));
             requestQueue().add(request);
         }
     }

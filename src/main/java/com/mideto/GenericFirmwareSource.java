@@ -12,7 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /** @noinspection unused*/
-public class GenericFirmwareSource extends MessageRecord {
+public class GenericFirmwareSource extends FirmwareSource {
     private static final String FW_JSON = "https://downloads.example/firmware/firmware_list.json";
 
     public GenericFirmwareSource() {
@@ -23,15 +23,15 @@ public class GenericFirmwareSource extends MessageRecord {
      * The setting "<category>_url" gives the list's address, url when it is not set.
      */
     public GenericFirmwareSource(final String url, final String category) {
-        // title is the URL fetched by reload. body is both the category and the preference key.
-        title = PreferenceStore.getPrefs().getString(category + "_url", url);
-        body = category;
+        // url is fetched by reload. category is also the preference key of the cached list.
+        this.url = PreferenceStore.getPrefs().getString(category + "_url", url);
+        this.category = category;
         // The default "[]" is not a JSON object, so nothing loads until a list has been cached.
-        setTitle(PreferenceStore.getPrefs().getString(body, "[]"));
+        loadList(PreferenceStore.getPrefs().getString(category, "[]"));
     }
 
     @Override
-    public final void setTitle(final String s) {
+    public final void loadList(final String s) {
         JSONObject jsonObject;
         JSONArray jsonArray = null;
         String fwTitle = "";
@@ -77,7 +77,7 @@ public class GenericFirmwareSource extends MessageRecord {
 
         // Stores the raw JSON so that the constructor can reload it on the next start.
         this.timestamp = newDate;
-        PreferenceStore.putString2(body, s);
+        PreferenceStore.putString2(category, s);
 
         try {
             jsonArray = jsonObject.getJSONArray("list");
@@ -141,7 +141,7 @@ public class GenericFirmwareSource extends MessageRecord {
                         // Id -1 lets the manager assign the next id.
                         final var firmware = new FirmwareItem(-1, fwTitle, fwSubtitle, fwDescription, fwArticle);
                         firmware.files.addAll(firmwareResponse);
-                        firmware.category = this.body;
+                        firmware.category = this.category;
                         FirmwareManager.addFirmware(firmware);
                     }
                 } catch (JSONException e) {

@@ -157,7 +157,7 @@ public final class MainFragment extends Fragment {
 			while (iterator.hasNext()) {
 				// Labels follow the catalog's iteration order, so spinner index i refers to the
 				// i-th catalog entry.
-				items[i] = ((MessageRecord) iterator.next()).body;
+				items[i] = ((FirmwareSource) iterator.next()).category;
 				i++;
 			}
 		}

@@ -2,15 +2,15 @@ package com.mideto;
 
 import java.util.Date;
 
-public class MessageRecord {
-    public volatile String title;
-    public volatile String body;
+public class FirmwareSource {
+    public volatile String url;
+    public volatile String category;
 
     /**
      * The default is the epoch, 0 ms, until a real time is assigned.
      */
     public volatile Date timestamp = new Date(0L);
 
-    public void setTitle(String title) {
+    public void loadList(String json) {
     }
 }
