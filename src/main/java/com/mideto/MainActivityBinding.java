@@ -19,7 +19,7 @@ import com.mideto.views.WarningViewProgress;
 
 /**
  * Views of the main_activity layout. The numbered fields are the binding slots that
- * MainActivityBinding2 wires; the named fields are the same views under the names the rest of the
+ * MainActivityBindingImpl wires; the named fields are the same views under the names the rest of the
  * code uses.
  */
 public abstract class MainActivityBinding extends ViewDataBinding {

@@ -20,9 +20,9 @@ public final class SerialSpeedSelectionListener implements AdapterViewBindingAda
 
     @Override
     public final void onItemSelected(AdapterView parent, View view, int position, long id) {
-        // host must be a MainActivityBinding2. While no click handler is set, selections are
+        // host must be a MainActivityBindingImpl. While no click handler is set, selections are
         // ignored.
-        ViewClickHandler handler = ((MainActivityBinding2) this.host).clickHandler;
+        ViewClickHandler handler = ((MainActivityBindingImpl) this.host).clickHandler;
         if (handler != null) {
             if (parent.getId() == R.id.serialSpeedSpinner) {
                 // The first selection event is skipped; later ones store the new baud rate.

@@ -1,7 +1,7 @@
 package com.mideto;
 
 /**
- * Empty type. SerialSpeedSelectionListener casts its host to MainActivityBinding2, so hosts passed
+ * Empty type. SerialSpeedSelectionListener casts its host to MainActivityBindingImpl, so hosts passed
  * there must be that class.
  */
 public interface UiHost {

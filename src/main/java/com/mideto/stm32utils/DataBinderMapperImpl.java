@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.mideto.InterfaceNames;
 import com.mideto.LayoutRegistry;
-import com.mideto.MainActivityBinding2;
+import com.mideto.MainActivityBindingImpl;
 import com.mideto.MainContentBinding;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  1: {
           // Only the "_0" tag is accepted; any other tag on this layout throws.
           if ("layout/main_activity_0".equals(tag)) {
-            return new MainActivityBinding2(component, view);
+            return new MainActivityBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for main_activity is invalid. Received: " + tag);
         }

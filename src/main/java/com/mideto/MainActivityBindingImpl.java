@@ -23,19 +23,19 @@ import com.mideto.views.EditTextView;
 import com.mideto.views.SimpleTextView;
 import com.mideto.views.WarningViewProgress;
 
-public final class MainActivityBinding2
+public final class MainActivityBindingImpl
 extends MainActivityBinding
 implements IndexedClickListener,
 UiHost {
 
-    public MainActivityBinding2(@Nullable DataBindingComponent component, @NonNull View view) {
+    public MainActivityBindingImpl(@Nullable DataBindingComponent component, @NonNull View view) {
         // There are 31 slots because the highest index used, in VIEW_ID_MAP, is 30. Lower slots
         // come from the layout's binding tags.
         this(component, view, ViewDataBinding.mapBindings(component, view, 31, null, VIEW_ID_MAP));
     }
 
     // Receives the views found by mapBindings, indexed by binding tag or view id slot
-    private MainActivityBinding2(DataBindingComponent component, View view, Object[] bindings) {
+    private MainActivityBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
         // Each index must match the layout tag or the VIEW_ID_MAP slot for that view. Slot 0 is
         // the root, and slots 20, 21, 23, 26 and 28 are found but never stored.
         super(component, view, (EditTextView)bindings[27], (FrameLayout)bindings[17], (Button)bindings[18], (SimpleTextView)bindings[6], (Button)bindings[10], (TextView)bindings[16], (TextView)bindings[14], (TextView)bindings[15], (LinearLayout)bindings[30], (Button)bindings[2], (FrameLayout)bindings[11], (ImageView)bindings[29], (Switch)bindings[7], (SimpleTextView)bindings[24], (FrameLayout)bindings[12], (TextView)bindings[3], (FrameLayout)bindings[1], (FrameLayout)bindings[13], (Button)bindings[9], (Button)bindings[8], (Spinner)bindings[4], (Button)bindings[19], (Switch)bindings[5], (SimpleTextView)bindings[25], (WarningViewProgress)bindings[22]);
