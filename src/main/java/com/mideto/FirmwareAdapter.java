@@ -155,7 +155,7 @@ public final class FirmwareAdapter extends RecyclerView.Adapter {
             textView3.setVisibility(8);
         }
         // The listener is rebuilt on every bind so that it carries the current position i.
-        firmwareViewHolder.itemLayout.setOnClickListener(new IndexedClickListener2(firmwareViewHolder, i, this.clickListener));
+        firmwareViewHolder.itemLayout.setOnClickListener(new FirmwareRowClickListener(firmwareViewHolder, i, this.clickListener));
         firmwareViewHolder.itemLayout.setSelected(this.selectedIndex == i);
     }
 

@@ -2,12 +2,12 @@ package com.mideto;
 
 import android.view.View;
 
-public final class IndexedClickListener2 implements View.OnClickListener {
+public final class FirmwareRowClickListener implements View.OnClickListener {
     public final FirmwareViewHolder target;
     public final int index;
     public final MarkerInterface holder;
 
-    public IndexedClickListener2(FirmwareViewHolder target, int index, MarkerInterface holder) {
+    public FirmwareRowClickListener(FirmwareViewHolder target, int index, MarkerInterface holder) {
         this.target = target;
         this.index = index;
         this.holder = holder;
