@@ -20,7 +20,7 @@ public abstract class ThemeAttrIds {
     /**
      * The custom font attributes the views read: index 0 the family, index 1 the style.
      */
-    public static final int[] dimenIds = R.styleable.CustomFont;
+    public static final int[] customFontAttrs = R.styleable.CustomFont;
 
     public static final int[] tertiaryAttrIds = {
             2130968842, 2130968851

@@ -48,12 +48,12 @@ public class DualTextView extends TextView {
 	}
 
 	/**
-	 * Index 0 of ThemeAttrIds.dimenIds is read as the font family and index 1 as the style. Family
+	 * Index 0 of ThemeAttrIds.customFontAttrs is read as the font family and index 1 as the style. Family
 	 * 0 or an unknown value keeps the default typeface.
 	 */
 	public final void initAttributes(AttributeSet attrs, int defStyle) {
         final TypedArray a = getContext().obtainStyledAttributes(
-                attrs, ThemeAttrIds.dimenIds, defStyle, 0);
+                attrs, ThemeAttrIds.customFontAttrs, defStyle, 0);
         fontFamily = a.getInt(0, 0);
         style = a.getInt(1, 0);
         a.recycle();

@@ -56,7 +56,7 @@ public class EditTextView extends TextView {
 	}
 
 	public final void initAttributes(AttributeSet attrs, int defStyle) {
-		final TypedArray a = getContext().obtainStyledAttributes(attrs, ThemeAttrIds.dimenIds, defStyle, 0);
+		final TypedArray a = getContext().obtainStyledAttributes(attrs, ThemeAttrIds.customFontAttrs, defStyle, 0);
 		fontFamily = a.getInt(0, 0);
 		// DEFAULT_STYLE (0) leads applyTypeface to a plain setTypeface call.
 		style = a.getInt(1, DEFAULT_STYLE);

@@ -48,7 +48,7 @@ public class SimpleTextView extends TextView {
 	 * enabled.
 	 */
 	public final void initAttributes(AttributeSet attrs, int defStyle) {
-		final TypedArray a = getContext().obtainStyledAttributes(attrs, ThemeAttrIds.dimenIds, defStyle, 0);
+		final TypedArray a = getContext().obtainStyledAttributes(attrs, ThemeAttrIds.customFontAttrs, defStyle, 0);
 		fontFamily = a.getInt(0, 0);
 		style = a.getInt(1, 0);
 		a.recycle();
