@@ -3,16 +3,16 @@ package com.mideto;
 import android.app.Activity;
 
 /**
- * Pairs an activity with a connector. The connector is null on construction.
+ * Pairs an activity with a pending file request. The request is null until a file is asked for.
  */
 public final class ActivityHolder {
 
-    public FunctionAdapter connector;
+    public FunctionAdapter pendingRequest;
     public final Activity activity;
 
     public ActivityHolder(final Activity activity) {
 
-        this.connector = null;
+        this.pendingRequest = null;
         this.activity = activity;
     }
 }

@@ -60,7 +60,7 @@ public final class MainViewModel {
      */
     public final void pickFile() {
         if (link() == null) return;
-        activity.storageHelper.connector = new FunctionAdapter(0);
+        activity.storageHelper.pendingRequest = new FunctionAdapter(0);
         Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.setType("*/*");

@@ -126,10 +126,10 @@ public class MainActivity extends Activity implements AppStateListener, StatusLi
                 DocumentFile file = DocumentFile.fromSingleUri(context, uri);
                 // The file is loaded only if a request was pending, and the pending request is
                 // cleared either way.
-                if (holder.connector != null) {
+                if (holder.pendingRequest != null) {
                     MainFragment.loadDocument(file);
                 }
-                holder.connector = null;
+                holder.pendingRequest = null;
             }
         }
     }
