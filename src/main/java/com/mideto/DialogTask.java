@@ -34,7 +34,7 @@ public final class DialogTask implements Runnable {
                 String string = MainActivity.instance.getString(R.string.system_auth_title);
                 String string2 = MainActivity.instance.getString(R.string.blt_enable_permission);
                 final FunctionAdapter runnable = new FunctionAdapter(0);
-                final DialogBuilder cDialog = new DialogBuilder(activity);
+                final CustomDialog cDialog = new CustomDialog(activity);
                 TextView textView = (TextView) cDialog.findViewById(R.id.dialogTitleTextView);
                 // A null title hides the title view instead of showing empty text.
                 if (string != null) {

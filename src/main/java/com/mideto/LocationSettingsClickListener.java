@@ -9,15 +9,15 @@ import com.mideto.stm32utils.MainActivity;
 public final class LocationSettingsClickListener implements View.OnClickListener {
     public final int mode;
     public final FunctionAdapter helper;
-    public final DialogBuilder dialog;
+    public final CustomDialog dialog;
 
-    public LocationSettingsClickListener(FunctionAdapter ioFunction, DialogBuilder customDialog) {
+    public LocationSettingsClickListener(FunctionAdapter ioFunction, CustomDialog customDialog) {
         mode = 0;
         this.helper = ioFunction;
         this.dialog = customDialog;
     }
 
-    public LocationSettingsClickListener(DialogBuilder customDialog) {
+    public LocationSettingsClickListener(CustomDialog customDialog) {
         mode = 1;
         this.helper = null;
         this.dialog = customDialog;

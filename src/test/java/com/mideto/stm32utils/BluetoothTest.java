@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.mideto.BluetoothController;
 import com.mideto.ConnectionHandler;
-import com.mideto.DialogBuilder;
+import com.mideto.CustomDialog;
 import com.mideto.MainFragment;
 import com.mideto.PreferenceStore;
 import com.mideto.standin.StandInBluetooth;
@@ -72,7 +72,7 @@ public class BluetoothTest extends AppHarness {
         shadowOf(adapter).setEnabled(true);
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("sb", true).commit();
         MainActivity activity = start();
-        waitFor("the dialog", () -> ShadowDialog.getLatestDialog() instanceof DialogBuilder);
+        waitFor("the dialog", () -> ShadowDialog.getLatestDialog() instanceof CustomDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(R.string.system_auth_title),
                 ((TextView) dialog.findViewById(R.id.dialogTitleTextView)).getText().toString());
