@@ -18,10 +18,10 @@ public final class ProgressHandler extends Handler {
     public final void handleMessage(Message message) {
         String str;
         WarningViewProgress warningViewProgress = view;
-        // With no maximum, shows estimatedTime as milliseconds in minutes : seconds . millis, hours
+        // With no maximum, shows elapsedTime as milliseconds in minutes : seconds . millis, hours
         // dropped; 125430 gives "02 : 05 . 430".
         if (warningViewProgress.maxProgress == 0) {
-            long j = this.view.estimatedTime;
+            long j = this.view.elapsedTime;
             str = String.format("%02d : %02d . %03d", Long.valueOf((j / 1000) % 3600 / 60), Long.valueOf((j / 1000) % 60), Long.valueOf(j % 1000));
         } else {
             str = warningViewProgress.progress + " / " + warningViewProgress.maxProgress;

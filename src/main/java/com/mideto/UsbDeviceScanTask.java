@@ -168,7 +168,7 @@ public final class UsbDeviceScanTask extends TimerTask {
             // Stores elapsed time since startTime, then posts message 1 to refreshTask.
             default:
                 ((WarningViewProgress) owner).lastUpdateTime = System.currentTimeMillis();
-                ((WarningViewProgress) owner).estimatedTime = ((WarningViewProgress) owner).lastUpdateTime - ((WarningViewProgress) owner).startTime;
+                ((WarningViewProgress) owner).elapsedTime = ((WarningViewProgress) owner).lastUpdateTime - ((WarningViewProgress) owner).startTime;
                 ((WarningViewProgress) owner).refreshTask.obtainMessage(1).sendToTarget();
         }
     }

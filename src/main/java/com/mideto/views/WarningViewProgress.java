@@ -41,7 +41,7 @@ public class WarningViewProgress extends FrameLayout {
 	public volatile int maxProgress;
     public long startTime;
 	public long lastUpdateTime;
-	public volatile long estimatedTime;
+	public volatile long elapsedTime;
 	public Timer timer;
 	
     public final ProgressHandler refreshTask = new ProgressHandler(this);
