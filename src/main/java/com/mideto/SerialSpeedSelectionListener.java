@@ -26,8 +26,8 @@ public final class SerialSpeedSelectionListener implements AdapterViewBindingAda
         if (handler != null) {
             if (parent.getId() == R.id.serialSpeedSpinner) {
                 // The first selection event is skipped; later ones store the new baud rate.
-                if (handler.active) {
-                    handler.active = false;
+                if (handler.skipSpeedSelection) {
+                    handler.skipSpeedSelection = false;
                 } else {
                     // position indexes R.array.array_speed, so every entry must parse as an int.
                     // Otherwise Integer.valueOf throws NumberFormatException.

@@ -20,7 +20,8 @@ import com.mideto.stm32utils.R;
  */
 public final class ViewClickHandler {
 
-	public boolean active=true;
+	// The speed spinner's first selection event comes from setting its saved speed, not from a tap.
+	public boolean skipSpeedSelection=true;
 	// The controller the switch registered, so turning it off removes that one.
 	public BluetoothController bltManager;
 	public final MainActivityBinding bindings;
