@@ -73,7 +73,7 @@ public final class BlockTransferHandler {
                         totalSize = totalSize + 256;
                         remaining = remaining - 256;
                         MainActivity m = MainActivity.instance;
-                        m.runOnUiThread(new MainActivityTask(m, bufferPos));
+                        m.runOnUiThread(new ProgressUpdateTask(m, bufferPos));
                         step = 0;
                         if (remaining > 256)
                             startBlock(256); // блок не больше 256 байт
@@ -104,7 +104,7 @@ public final class BlockTransferHandler {
         log.onEvent(1100);
         MainActivity m = MainActivity.instance;
         m.runOnUiThread(new ProgressRunnable(m, 1, dataSize));
-        m.runOnUiThread(new MainActivityTask(m, bufferPos));
+        m.runOnUiThread(new ProgressUpdateTask(m, bufferPos));
         totalSize = total;
         remaining = dataSize;
         step = 0;

@@ -89,7 +89,7 @@ public final class PacketSender {
 
     public void startTransfer(int address) { // начинаем запись блока по address длиной не больше 256 байт
         MainActivity m = MainActivity.instance;
-        m.runOnUiThread(new MainActivityTask(m, offset));
+        m.runOnUiThread(new ProgressUpdateTask(m, offset));
         this.address = address;
         // remaining is recomputed from offset, so data and offset must be set before the first
         // call.

@@ -2,11 +2,11 @@ package com.mideto;
 
 import com.mideto.stm32utils.MainActivity;
 
-public final class MainActivityTask implements Runnable {
+public final class ProgressUpdateTask implements Runnable {
     public final MainActivity activity;
     public final int index;
 
-    public MainActivityTask(MainActivity activity, int index) {
+    public ProgressUpdateTask(MainActivity activity, int index) {
         this.activity = activity;
         this.index = index;
     }
