@@ -1,6 +1,7 @@
 package com.mideto;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -93,28 +94,27 @@ public final class FirmwareAdapter extends RecyclerView.Adapter {
             String str = this.items[i].article;
             // The literal text "null" counts as no article, the same as null or empty.
             if (str == null || str.isEmpty() || str.equals("null")) {
-                // Visibility 8 is View.GONE and 0 is View.VISIBLE.
-                mainFragmentBinding.statusLabel.setVisibility(8);
+                mainFragmentBinding.statusLabel.setVisibility(View.GONE);
             } else {
-                mainFragmentBinding.statusLabel.setVisibility(0);
+                mainFragmentBinding.statusLabel.setVisibility(View.VISIBLE);
             }
             FirmwareItem item = this.items[i];
             // donateThanksText is shown when the item has files or exists in the assets.
             if (item.files.size() > 0 || item.existsInAssets()) {
-                mainFragmentBinding.donateThanksText.setVisibility(0);
+                mainFragmentBinding.donateThanksText.setVisibility(View.VISIBLE);
             } else {
-                mainFragmentBinding.donateThanksText.setVisibility(8);
+                mainFragmentBinding.donateThanksText.setVisibility(View.GONE);
             }
         } else {
             mainFragmentBinding.googleplayText.setText("");
-            mainFragmentBinding.statusLabel.setVisibility(8);
-            mainFragmentBinding.donateThanksText.setVisibility(8);
+            mainFragmentBinding.statusLabel.setVisibility(View.GONE);
+            mainFragmentBinding.donateThanksText.setVisibility(View.GONE);
         }
         if (viewHolder != null) {
             // The kept selectedVersion carries over to the new row, and selectVersion clamps it to
             // that row's files.
             selectVersion(viewHolder, this.selectedVersion);
-            viewHolder.versionLayout.setVisibility(0);
+            viewHolder.versionLayout.setVisibility(View.VISIBLE);
         } else {
             this.selectedVersion = 0;
             this.manager.selectedVersion = 0;
@@ -133,26 +133,26 @@ public final class FirmwareAdapter extends RecyclerView.Adapter {
         firmwareViewHolder.info.setText(this.items[i].subtitle);
         // Version buttons stay hidden until the row is selected. All three are made visible again
         // because holders are recycled.
-        firmwareViewHolder.versionLayout.setVisibility(8);
+        firmwareViewHolder.versionLayout.setVisibility(View.GONE);
         ArrayList files = this.items[i].files;
         TextView textView = firmwareViewHolder.version1;
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         TextView textView2 = firmwareViewHolder.version2;
-        textView2.setVisibility(0);
+        textView2.setVisibility(View.VISIBLE);
         TextView textView3 = firmwareViewHolder.version3;
-        textView3.setVisibility(0);
+        textView3.setVisibility(View.VISIBLE);
         // An empty file list shows "N/A" on the first button; the second and third hide when there
         // are fewer files.
         textView.setText(files.size() > 0 ? ((FirmwareEntry) files.get(0)).name : "N/A");
         if (files.size() > 1) {
             textView2.setText(((FirmwareEntry) files.get(1)).name);
         } else {
-            textView2.setVisibility(8);
+            textView2.setVisibility(View.GONE);
         }
         if (files.size() > 2) {
             textView3.setText(((FirmwareEntry) files.get(2)).name);
         } else {
-            textView3.setVisibility(8);
+            textView3.setVisibility(View.GONE);
         }
         // The listener is rebuilt on every bind so that it carries the current position i.
         firmwareViewHolder.itemLayout.setOnClickListener(new FirmwareRowClickListener(firmwareViewHolder, i, this.clickListener));
