@@ -18,7 +18,7 @@ import java.util.ArrayList;
 public final class FirmwareAdapter extends RecyclerView.Adapter {
     public int selectedIndex = -1;
     public int selectedVersion = 0;
-    public final TaskDispatcher clickListener = new TaskDispatcher(this, 5);
+    public final TaskDispatcher adapterRef = new TaskDispatcher(this, 5);
     public final FirmwareManager manager = new FirmwareManager();
     /**
      * Field initializers run in order, so manager exists before items is read from it.
@@ -155,7 +155,7 @@ public final class FirmwareAdapter extends RecyclerView.Adapter {
             textView3.setVisibility(View.GONE);
         }
         // The listener is rebuilt on every bind so that it carries the current position i.
-        firmwareViewHolder.itemLayout.setOnClickListener(new FirmwareRowClickListener(firmwareViewHolder, i, this.clickListener));
+        firmwareViewHolder.itemLayout.setOnClickListener(new FirmwareRowClickListener(firmwareViewHolder, i, this.adapterRef));
         firmwareViewHolder.itemLayout.setSelected(this.selectedIndex == i);
     }
 
