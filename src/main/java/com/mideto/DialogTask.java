@@ -3,6 +3,7 @@ package com.mideto;
 import android.os.Build;
 import android.text.Html;
 import android.text.method.LinkMovementMethod;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -40,12 +41,12 @@ public final class DialogTask implements Runnable {
                 if (string != null) {
                     textView.setText(string);
                 } else {
-                    textView.setVisibility(8);
+                    textView.setVisibility(View.GONE);
                 }
                 TextView textView2 = (TextView) cDialog.findViewById(R.id.text_dialog);
                 // From API 24 the HtmlUtils helper is used. Older releases only have the
                 // single-argument Html.fromHtml.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     textView2.setText(HtmlUtils.fromHtmlText(string2));
                 } else {
                     textView2.setText(Html.fromHtml(string2));

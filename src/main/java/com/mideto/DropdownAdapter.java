@@ -47,9 +47,8 @@ public abstract class DropdownAdapter extends BaseAdapter {
             if (i >= 0) {
                 titleView.setTextColor(i);
             }
-            // Layout direction 1 is RTL; text direction 4 forces right-to-left text.
-            if (context.getResources().getConfiguration().getLayoutDirection() == 1) {
-                titleView.setTextDirection(4);
+            if (context.getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
+                titleView.setTextDirection(View.TEXT_DIRECTION_RTL);
             }
             view.setTag(new ItemViewHolder(titleView));
         } else {

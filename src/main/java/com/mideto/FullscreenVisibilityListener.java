@@ -15,7 +15,7 @@ public final class FullscreenVisibilityListener implements View.OnSystemUiVisibi
     public final void onSystemUiVisibilityChange(int visibility) {
         // The value 4 is SYSTEM_UI_FLAG_FULLSCREEN. Changes to other flags while it stays set are
         // ignored.
-        if ((visibility & 4) == 0) {
+        if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
             // Fullscreen flag was cleared: hide the system UI again.
             ImmersiveMode.hideSystemUi(this.activity);
         }

@@ -1,6 +1,7 @@
 package com.mideto;
 
 import android.content.res.Resources;
+import android.view.View;
 
 public final class LayoutUtils {
 
@@ -8,6 +9,6 @@ public final class LayoutUtils {
      * 1 is LAYOUT_DIRECTION_RTL.
      */
     public static boolean isRtl(Resources res) {
-        return res.getConfiguration().getLayoutDirection() == 1;
+        return res.getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
     }
 }
