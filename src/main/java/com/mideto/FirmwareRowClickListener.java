@@ -3,22 +3,22 @@ package com.mideto;
 import android.view.View;
 
 public final class FirmwareRowClickListener implements View.OnClickListener {
-    public final FirmwareViewHolder target;
+    public final FirmwareViewHolder viewHolder;
     public final int index;
-    public final MarkerInterface holder;
+    public final MarkerInterface adapterRef;
 
-    public FirmwareRowClickListener(FirmwareViewHolder target, int index, MarkerInterface holder) {
-        this.target = target;
+    public FirmwareRowClickListener(FirmwareViewHolder viewHolder, int index, MarkerInterface adapterRef) {
+        this.viewHolder = viewHolder;
         this.index = index;
-        this.holder = holder;
+        this.adapterRef = adapterRef;
     }
 
     /**
-     * holder must be a TaskDispatcher whose target is a FirmwareAdapter. Otherwise every click
+     * adapterRef must be a TaskDispatcher whose target is a FirmwareAdapter. Otherwise every click
      * throws ClassCastException.
      */
     @Override
     public final void onClick(View v) {
-        ((FirmwareAdapter)(((TaskDispatcher) holder).target)).selectItem(target, index);
+        ((FirmwareAdapter)(((TaskDispatcher) adapterRef).target)).selectItem(viewHolder, index);
     }
 }
