@@ -1,6 +1,7 @@
 package com.mideto;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -17,12 +18,12 @@ import java.util.ArrayList;
 public final class FirmwareAdapter extends RecyclerView.Adapter {
     public int selectedIndex = -1;
     public int selectedVersion = 0;
-    public final TaskDispatcher clickListener = new TaskDispatcher(this, 5);
-    public final FirmwareManager state = new FirmwareManager();
+    public final TaskDispatcher adapterRef = new TaskDispatcher(this, 5);
+    public final FirmwareManager manager = new FirmwareManager();
     /**
-     * Field initializers run in order, so state exists before items is read from it.
+     * Field initializers run in order, so manager exists before items is read from it.
      */
-    public FirmwareItem[] items = state.getFirmwaresByCategory("Generic");
+    public FirmwareItem[] items = manager.getFirmwaresByCategory("Generic");
     public final MainFragmentBinding binding;
 
     public FirmwareAdapter(MainFragmentBinding binding) {
@@ -40,7 +41,7 @@ public final class FirmwareAdapter extends RecyclerView.Adapter {
         ArrayList files;
         if (currentItems == null || this.selectedIndex >= currentItems.length || (files = currentItems[this.selectedIndex].files) == null || files.isEmpty()) {
             this.selectedVersion = 0;
-            this.state.busyCount = 0;
+            this.manager.selectedVersion = 0;
             return;
         }
         // For example, with two files a tap on slot 2 becomes slot 1.
@@ -49,8 +50,8 @@ public final class FirmwareAdapter extends RecyclerView.Adapter {
             i = files.size() - 1;
         }
         this.selectedVersion = i;
-        // state.busyCount is kept equal to selectedVersion.
-        this.state.busyCount = i;
+        // manager.selectedVersion is kept equal to selectedVersion.
+        this.manager.selectedVersion = i;
         // All three buttons are reset first so that at most one stays highlighted.
         viewHolder.version1.setBackgroundResource(R.drawable.btn_firmware);
         viewHolder.version2.setBackgroundResource(R.drawable.btn_firmware);
@@ -84,7 +85,7 @@ public final class FirmwareAdapter extends RecyclerView.Adapter {
         }
         // i must lie inside items whenever items is non-empty.
         if (this.items.length > 0) {
-            this.state.selectedId = this.items[i].id;
+            this.manager.selectedId = this.items[i].id;
         }
         int length = this.items.length;
         MainFragmentBinding mainFragmentBinding = this.binding;
@@ -93,31 +94,30 @@ public final class FirmwareAdapter extends RecyclerView.Adapter {
             String str = this.items[i].article;
             // The literal text "null" counts as no article, the same as null or empty.
             if (str == null || str.isEmpty() || str.equals("null")) {
-                // Visibility 8 is View.GONE and 0 is View.VISIBLE.
-                mainFragmentBinding.statusLabel.setVisibility(8);
+                mainFragmentBinding.statusLabel.setVisibility(View.GONE);
             } else {
-                mainFragmentBinding.statusLabel.setVisibility(0);
+                mainFragmentBinding.statusLabel.setVisibility(View.VISIBLE);
             }
             FirmwareItem item = this.items[i];
             // donateThanksText is shown when the item has files or exists in the assets.
             if (item.files.size() > 0 || item.existsInAssets()) {
-                mainFragmentBinding.donateThanksText.setVisibility(0);
+                mainFragmentBinding.donateThanksText.setVisibility(View.VISIBLE);
             } else {
-                mainFragmentBinding.donateThanksText.setVisibility(8);
+                mainFragmentBinding.donateThanksText.setVisibility(View.GONE);
             }
         } else {
             mainFragmentBinding.googleplayText.setText("");
-            mainFragmentBinding.statusLabel.setVisibility(8);
-            mainFragmentBinding.donateThanksText.setVisibility(8);
+            mainFragmentBinding.statusLabel.setVisibility(View.GONE);
+            mainFragmentBinding.donateThanksText.setVisibility(View.GONE);
         }
         if (viewHolder != null) {
             // The kept selectedVersion carries over to the new row, and selectVersion clamps it to
             // that row's files.
             selectVersion(viewHolder, this.selectedVersion);
-            viewHolder.versionLayout.setVisibility(0);
+            viewHolder.versionLayout.setVisibility(View.VISIBLE);
         } else {
             this.selectedVersion = 0;
-            this.state.busyCount = 0;
+            this.manager.selectedVersion = 0;
         }
     }
 
@@ -133,29 +133,29 @@ public final class FirmwareAdapter extends RecyclerView.Adapter {
         firmwareViewHolder.info.setText(this.items[i].subtitle);
         // Version buttons stay hidden until the row is selected. All three are made visible again
         // because holders are recycled.
-        firmwareViewHolder.versionLayout.setVisibility(8);
+        firmwareViewHolder.versionLayout.setVisibility(View.GONE);
         ArrayList files = this.items[i].files;
         TextView textView = firmwareViewHolder.version1;
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         TextView textView2 = firmwareViewHolder.version2;
-        textView2.setVisibility(0);
+        textView2.setVisibility(View.VISIBLE);
         TextView textView3 = firmwareViewHolder.version3;
-        textView3.setVisibility(0);
+        textView3.setVisibility(View.VISIBLE);
         // An empty file list shows "N/A" on the first button; the second and third hide when there
         // are fewer files.
         textView.setText(files.size() > 0 ? ((FirmwareEntry) files.get(0)).name : "N/A");
         if (files.size() > 1) {
             textView2.setText(((FirmwareEntry) files.get(1)).name);
         } else {
-            textView2.setVisibility(8);
+            textView2.setVisibility(View.GONE);
         }
         if (files.size() > 2) {
             textView3.setText(((FirmwareEntry) files.get(2)).name);
         } else {
-            textView3.setVisibility(8);
+            textView3.setVisibility(View.GONE);
         }
         // The listener is rebuilt on every bind so that it carries the current position i.
-        firmwareViewHolder.itemLayout.setOnClickListener(new IndexedClickListener2(firmwareViewHolder, i, this.clickListener));
+        firmwareViewHolder.itemLayout.setOnClickListener(new FirmwareRowClickListener(firmwareViewHolder, i, this.adapterRef));
         firmwareViewHolder.itemLayout.setSelected(this.selectedIndex == i);
     }
 

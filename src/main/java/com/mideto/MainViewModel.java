@@ -60,7 +60,7 @@ public final class MainViewModel {
      */
     public final void pickFile() {
         if (link() == null) return;
-        activity.storageHelper.connector = new FunctionAdapter(0);
+        activity.storageHelper.pendingRequest = new FunctionAdapter(0);
         Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.setType("*/*");
@@ -128,7 +128,7 @@ public final class MainViewModel {
         FirmwareItem item = FirmwareManager.getSelected();
         if (flash == null || item == null || item.files.isEmpty()) return;
         item.result = flash.firmwareBuffer;
-        String url = item.files.get(FirmwareManager.instance.busyCount).url;
+        String url = item.files.get(FirmwareManager.instance.selectedVersion).url;
         FirmwareManager.requestQueue().add(new BinaryRequest(0, url, item, item, new HashMap<>()));
     }
 
@@ -140,7 +140,7 @@ public final class MainViewModel {
     }
 
     public final void clearLog() {
-        activity.serial.html = "";
-        activity.serial.refresh();
+        activity.console.html = "";
+        activity.console.refresh();
     }
 }
