@@ -22,7 +22,7 @@ public final class ClipItemPredicateAdapter implements Predicate {
 
     @Override
     public final Predicate negate() {
-        return PredicateUtils.wrapPredicate(this);
+        return PredicateUtils.negate(this);
     }
 
     @Override

@@ -25,17 +25,17 @@ public final class IntentFilterPredicate implements Predicate {
         // Every mode returns the same wrapper, so the switch does not change the result.
         switch ( this.mode ) {
             case 0:
-                return PredicateUtils.wrapPredicate(this);
+                return PredicateUtils.negate(this);
             case 1:
-                return PredicateUtils.wrapPredicate(this);
+                return PredicateUtils.negate(this);
             case 2:
-                return PredicateUtils.wrapPredicate(this);
+                return PredicateUtils.negate(this);
             case 3:
-                return PredicateUtils.wrapPredicate(this);
+                return PredicateUtils.negate(this);
             case 4:
-                return PredicateUtils.wrapPredicate(this);
+                return PredicateUtils.negate(this);
             default:
-                return PredicateUtils.wrapPredicate(this);
+                return PredicateUtils.negate(this);
         }
     }
 

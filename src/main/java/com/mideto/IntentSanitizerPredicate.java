@@ -55,29 +55,29 @@ public final class IntentSanitizerPredicate implements Predicate {
         // Negation is likewise the same for every kind.
         switch (this.kind) {
             case 0:
-                return PredicateUtils.wrapPredicate(this);
+                return PredicateUtils.negate(this);
             case 1:
-                return PredicateUtils.wrapPredicate(this);
+                return PredicateUtils.negate(this);
             case 2:
-                return PredicateUtils.wrapPredicate(this);
+                return PredicateUtils.negate(this);
             case 3:
-                return PredicateUtils.wrapPredicate(this);
+                return PredicateUtils.negate(this);
             case 4:
-                return PredicateUtils.wrapPredicate(this);
+                return PredicateUtils.negate(this);
             case 5:
-                return PredicateUtils.wrapPredicate(this);
+                return PredicateUtils.negate(this);
             case 6:
-                return PredicateUtils.wrapPredicate(this);
+                return PredicateUtils.negate(this);
             case 7:
-                return PredicateUtils.wrapPredicate(this);
+                return PredicateUtils.negate(this);
             case 8:
-                return PredicateUtils.wrapPredicate(this);
+                return PredicateUtils.negate(this);
             case 9:
-                return PredicateUtils.wrapPredicate(this);
+                return PredicateUtils.negate(this);
             case 10:
-                return PredicateUtils.wrapPredicate(this);
+                return PredicateUtils.negate(this);
             default:
-                return PredicateUtils.wrapPredicate(this);
+                return PredicateUtils.negate(this);
         }
     }
 

@@ -35,9 +35,9 @@ public final class MatcherPredicate implements Predicate {
     public final Predicate negate() {
         switch (this.kind) {
             case 0:
-                return PredicateUtils.wrapPredicate(this);
+                return PredicateUtils.negate(this);
             default:
-                return PredicateUtils.wrapPredicate(this);
+                return PredicateUtils.negate(this);
         }
     }
 

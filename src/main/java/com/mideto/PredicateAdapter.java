@@ -34,8 +34,8 @@ public final class PredicateAdapter implements androidx.core.util.Predicate {
 
     @Override
     public final androidx.core.util.Predicate negate() {
-        // Negation wraps this predicate with wrapPredicate.
-        return PredicateUtils.wrapPredicate(this);
+        // Negation wraps this predicate with PredicateUtils.negate.
+        return PredicateUtils.negate(this);
     }
 
     @Override

@@ -16,7 +16,7 @@ public abstract class PredicateUtils {
         return new PredicateAdapter(predicate, another, 1);
     }
 
-    public static Predicate wrapPredicate(Predicate predicate) {
+    public static Predicate negate(Predicate predicate) {
         return new MatcherPredicate(predicate, 2);
     }
 
