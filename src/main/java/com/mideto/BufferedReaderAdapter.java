@@ -144,7 +144,8 @@ public final class BufferedReaderAdapter implements IOFunction, IOSupplier {
         return IOFunction.super.compose(supplier);
     }
 
-    public IOFunction andThen_2(IOFunction iOFunction) {
+    @Override
+    public IOFunction andThen(IOFunction iOFunction) {
         switch (kind) {
             case 0:
                 return IOFunction.super.andThen(iOFunction);
@@ -159,12 +160,6 @@ public final class BufferedReaderAdapter implements IOFunction, IOSupplier {
                 return IOFunction.super.compose(iOSupplier);
         }
         return IOFunction.super.compose(iOSupplier);
-    }
-
-    @Override
-    public IOFunction andThen(IOFunction iOFunction) {
-        // Ignores kind, like andThen_2: the class is an IOFunction only, not an IOTriFunction.
-        return IOFunction.super.andThen(iOFunction);
     }
 
     /**

@@ -119,7 +119,8 @@ IOTriConsumer
         return IOFunction.super.compose(supplier);
     }
 
-    public IOFunction andThen_2(IOFunction iOFunction) {
+    @Override
+    public IOFunction andThen(IOFunction iOFunction) {
         int n = mode;
         return IOFunction.super.andThen(iOFunction);
     }
@@ -134,10 +135,5 @@ IOTriConsumer
     public IOTriConsumer andThen(IOTriConsumer iOTriConsumer) {
         int n = mode;
         return IOTriConsumer.super.andThen(iOTriConsumer);
-    }
-
-    @Override
-    public IOFunction andThen(IOFunction iOFunction) {
-        return IOFunction.super.andThen(iOFunction);
     }
 }

@@ -113,7 +113,7 @@ public final class FunctionAdapter2 implements IOSupplier, IOBiConsumer, IOTriCo
 
     }
 
-    public IOQuadFunction andThen_3(IOFunction iOFunction) {
+    public IOQuadFunction andThenQuad(IOFunction iOFunction) {
 
         return FunctionComposer.andThen(this::apply, iOFunction);
     }

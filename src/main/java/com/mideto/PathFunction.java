@@ -63,19 +63,13 @@ public final class PathFunction implements IOFunction {
         return IOFunction.super.compose(before);
     }
 
-    public IOFunction andThenFunction(IOFunction after) {
+    @Override
+    public IOFunction andThen(IOFunction after) {
         return IOFunction.super.andThen(after);
     }
 
     @Override
     public IOSupplier compose(IOSupplier before) {
         return IOFunction.super.compose(before);
-    }
-
-    @Override
-    public IOFunction andThen(IOFunction after) {
-        // Same composition as andThenFunction: the class is an IOFunction only, so the
-        // three-argument copy has no andThen of its own.
-        return IOFunction.super.andThen(after);
     }
 }

@@ -158,7 +158,8 @@ public final class PathOperation implements IOFunction {
         }
     }
 
-    public IOFunction andThenFunction(IOFunction after) {
+    @Override
+    public IOFunction andThen(IOFunction after) {
         switch (this.opcode) {
             default: return IOFunction.super.andThen(after);
         }
@@ -174,13 +175,6 @@ public final class PathOperation implements IOFunction {
     public IOQuadFunction andThenQuad(IOFunction after) {
         switch (this.opcode) {
             default: return FunctionComposer.andThen(this::apply, after);
-        }
-    }
-
-    @Override
-    public IOFunction andThen(IOFunction after) {
-        switch (this.opcode) {
-            default: return IOFunction.super.andThen(after);
         }
     }
 }

@@ -161,7 +161,8 @@ public final class ReaderFunctionAdapter
         }
     }
 
-    public IOFunction andThenIO(final IOFunction function) {
+    @Override
+    public IOFunction andThen(final IOFunction function) {
         switch (kind) {
             case 1:
             case 2:
@@ -179,17 +180,6 @@ public final class ReaderFunctionAdapter
             case 3:
             default:
                 return IOFunction.super.compose(supplier);
-        }
-    }
-
-    @Override
-    public IOFunction andThen(final IOFunction function) {
-        switch (kind) {
-            case 1:
-            case 2:
-            case 3:
-            default:
-                return IOFunction.super.andThen(function);
         }
     }
 }
