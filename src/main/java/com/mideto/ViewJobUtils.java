@@ -15,18 +15,18 @@ import java.util.Locale;
 public abstract class ViewJobUtils {
 
     /**
-     * Despite the name, only outline clipping is turned off. Enabled state and visibility stay as
+     * Only outline clipping is turned off. Enabled state and visibility stay as
      * they were.
      */
-    public static void disableView(ImageFilterView view) {
+    public static void disableClipToOutline(ImageFilterView view) {
         view.setClipToOutline(false);
     }
 
-    public static void disableView(MotionButton motionButton) {
+    public static void disableClipToOutline(MotionButton motionButton) {
         motionButton.setClipToOutline(false);
     }
 
-    public static void disableView(MotionLabel label) {
+    public static void disableClipToOutline(MotionLabel label) {
         label.setClipToOutline(false);
     }
 
@@ -37,11 +37,11 @@ public abstract class ViewJobUtils {
     /**
      * Only turns outline clipping on. No ImageFilterView overload exists for this direction.
      */
-    public static void enableView(MotionButton motionButton) {
+    public static void enableClipToOutline(MotionButton motionButton) {
         motionButton.setClipToOutline(true);
     }
 
-    public static void enableView(MotionLabel label) {
+    public static void enableClipToOutline(MotionLabel label) {
         label.setClipToOutline(true);
     }
 
