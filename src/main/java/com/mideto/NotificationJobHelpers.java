@@ -11,9 +11,9 @@ import android.widget.RemoteViews;
  * Notification passed in.
  */
 public abstract class NotificationJobHelpers {
-    public static void setVisibility(JobInfo.Builder builder) {
+    public static void setRequiredAnyNetwork(JobInfo.Builder builder) {
         // Network type 1 is JobInfo.NETWORK_TYPE_ANY.
-        builder.setRequiredNetworkType(1);
+        builder.setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY);
     }
 
     public static boolean containsLongLived(PersistableBundle persistableBundle) {
@@ -25,12 +25,12 @@ public abstract class NotificationJobHelpers {
         builder.setRequiresCharging(true);
     }
 
-    public static void setMinimumNetworkChangeDelay(JobInfo.Builder builder) {
+    public static void setRequiresDeviceIdle(JobInfo.Builder builder) {
         // Sets only the device-idle requirement. No latency or delay is configured here.
         builder.setRequiresDeviceIdle(true);
     }
 
-    public static int getInt(PersistableBundle persistableBundle) {
+    public static int getPersonCount(PersistableBundle persistableBundle) {
         // Returns 0 when the key is absent, so containsPersonCount is needed to tell an absent key
         // from a stored zero.
         return persistableBundle.getInt("extraPersonCount");
@@ -46,10 +46,10 @@ public abstract class NotificationJobHelpers {
 
     public static void setRequiredUnmeteredNetwork(JobInfo.Builder builder) {
         // Network type 2 is JobInfo.NETWORK_TYPE_UNMETERED.
-        builder.setRequiredNetworkType(2);
+        builder.setRequiredNetworkType(JobInfo.NETWORK_TYPE_UNMETERED);
     }
 
-    public static void setMinimumNetworkChangeDelay(JobInfo.Builder builder, long j) {
+    public static void setMinimumLatency(JobInfo.Builder builder, long j) {
         // The value j is in milliseconds.
         builder.setMinimumLatency(j);
     }
