@@ -12,9 +12,9 @@ import java.util.HashSet;
 import java.util.Set;
 
 public abstract class PathUtils2 {
-    public static java.nio.file.Path joinPath( String[] allHiddenPeople ) {
+    public static java.nio.file.Path joinPath( String[] more ) {
         // Segments are resolved against "."; an empty array yields "." itself.
-        return Paths.get( ".", allHiddenPeople );
+        return Paths.get( ".", more );
     }
 
     public static void walkTree( Path path, FileVisitor<Path> fileVisitor ) throws IOException {
