@@ -45,7 +45,7 @@ implements Supplier {
             case 9:
                 return new byte[1];
             default:
-                return null; // Utf8Old.Cache is package-private: no public counterpart
+                return null; // Utf8Old.Cache is package-private, so no cache is made
         }
     }
 

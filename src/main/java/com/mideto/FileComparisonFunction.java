@@ -31,7 +31,7 @@ public final class FileComparisonFunction implements Function {
                 // For kind 0 obj is a Comparator. For any other kind it is a File.
                 return ((Comparator) obj).compare((File) this.first, (File) this.second);
             default:
-                // as the observer's createFileEntry, minus its private child listing (no public counterpart)
+                // As the observer's createFileEntry, but without its child listing, which is private.
                 FileEntry entry = ((FileEntry) this.second).newChildInstance((File) obj);
                 entry.refresh((File) obj);
                 return entry;

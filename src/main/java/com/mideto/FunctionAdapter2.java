@@ -150,11 +150,11 @@ public final class FunctionAdapter2 implements IOSupplier, IOBiConsumer, IOTriCo
             // Only kind 11 takes an Iterable; every other kind needs second to be a HashMap, and a
             // plain Map fails the cast.
             case 11:
-                // dropped: eventStore.recordSuccess (private to Uploader), no public counterpart
+                // Uploader's event store is private, so the success is not recorded here.
                 return null;
             default:
                 HashMap map = (HashMap) (Map) second;
-                // dropped: recordLogEventDropped on Uploader's private metrics store, no public counterpart
+                // Uploader's metrics store is private, so the dropped events are not counted here.
                 return null;
         }
     }

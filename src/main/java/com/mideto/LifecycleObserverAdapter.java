@@ -27,7 +27,7 @@ public final class LifecycleObserverAdapter implements LifecycleEventObserver {
         // the branch acts (on destroy).
         switch (kind) {
             case 0 -> {
-                // dropped: pausing/resuming the controller's private dispatch queue (no public counterpart)
+                // The controller's dispatch queue is private, so it is not paused or resumed here.
                 if (lifecycleOwner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
                     ((Job) target).cancel(null);
                     ((LifecycleController) receiver).finish();

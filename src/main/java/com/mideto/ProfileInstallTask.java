@@ -24,7 +24,7 @@ public final class ProfileInstallTask implements Runnable {
                 ((ProfileInstaller.DiagnosticsCallback) target).onDiagnosticReceived(resultCode, payload);
                 return;
         }
-        // dropped: a DeviceProfileWriter reports through its private callback, no public counterpart
+        // Other kinds do nothing: a DeviceProfileWriter reports through its private callback.
     }
 
     /**

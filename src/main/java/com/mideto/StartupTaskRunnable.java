@@ -24,10 +24,10 @@ public final class StartupTaskRunnable implements Runnable {
         // writes the profile on a background thread, any other value on this one.
         switch(this.mode) {
             case 0:
-                // dropped: AppCompatDelegate.syncRequestedAndStoredLocales (package-private), no counterpart
+                // AppCompatDelegate.syncRequestedAndStoredLocales is package-private; nothing to call.
                 return;
             case 1:
-                // dropped: AppLocalesStorageHelper.syncLocalesToFramework (package-private), no counterpart
+                // AppLocalesStorageHelper.syncLocalesToFramework is package-private; nothing to call.
                 return;
             case 2:
                 new Thread(() -> ProfileInstaller.writeProfile(this.context)).start();

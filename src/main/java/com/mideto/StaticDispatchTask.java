@@ -58,7 +58,7 @@ public final class StaticDispatchTask implements Runnable {
             // Every mode above 5, and any negative mode, falls through to this branch, meant
             // for ViewTransition's private end-of-transition tagging of a View array.
             default:
-                // No public counterpart; nothing runs.
+                // That tagging is private to ViewTransition; nothing runs.
         }
     }
 }

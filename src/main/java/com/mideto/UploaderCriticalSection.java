@@ -5,8 +5,8 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploade
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 /**
- * Stands for one Uploader call run as a SynchronizationGuard critical section; that call reads
- * Uploader's private event store, so execute returns null.
+ * A SynchronizationGuard critical section for one Uploader call; that call reads Uploader's
+ * private event store, so execute returns null.
  */
 public final class UploaderCriticalSection implements SynchronizationGuard.CriticalSection {
     public final Uploader uploader;
@@ -21,13 +21,13 @@ public final class UploaderCriticalSection implements SynchronizationGuard.Criti
 
     @Override
     public final Object execute() {
-        // Mode 0 stood for hasPendingEventsFor; every other mode value for loadBatch.
+        // Mode 0 is for hasPendingEventsFor; every other mode value for loadBatch.
         switch (mode) {
             case 0:
-                // dropped: eventStore.hasPendingEventsFor (private to Uploader), no public counterpart
+                // eventStore.hasPendingEventsFor is private to Uploader; nothing to call.
                 return null;
             default:
-                // dropped: eventStore.loadBatch (private to Uploader), no public counterpart
+                // eventStore.loadBatch is private to Uploader; nothing to call.
                 return null;
         }
     }
