@@ -15,11 +15,11 @@ import org.apache.commons.io.monitor.FileAlterationObserver;
  * One Consumer class for six target types. The target is cast only inside accept, so a target of
  * the wrong type fails on first use, not at construction.
  */
-public final class ConsumerAdapter2 implements Consumer {
+public final class ConsumerAdapter implements Consumer {
     public final int kind;
     public final Object target;
 
-    public ConsumerAdapter2(Object obj, int i) {
+    public ConsumerAdapter(Object obj, int i) {
         this.kind = i;
         this.target = obj;
     }

@@ -16,13 +16,13 @@ import org.apache.commons.io.function.IOStream;
  * IOException is mapped by the accumulator with the element's index and collected in the failure
  * holder. The holder, accumulator and counter are shared across every accept call.
  */
-public final class StreamConsumer2 implements Consumer {
+public final class ForAllConsumer implements Consumer {
     public final IOConsumer action;
     public final AtomicReference failure;
     public final BiFunction accumulator;
     public final AtomicInteger count;
 
-    public StreamConsumer2(IOConsumer iOConsumer, AtomicReference atomicReference, BiFunction biFunction, AtomicInteger atomicInteger) {
+    public ForAllConsumer(IOConsumer iOConsumer, AtomicReference atomicReference, BiFunction biFunction, AtomicInteger atomicInteger) {
         this.action = iOConsumer;
         this.failure = atomicReference;
         this.accumulator = biFunction;

@@ -13,7 +13,7 @@ import org.apache.commons.io.function.IOSupplier;
  * This class combines two IOFunctions. type chooses the helper that apply() uses: 0 picks one and
  * any other value picks the other. The composition methods give the same result for every type.
  */
-public final class IOFunctionAdapter2 implements IOFunction {
+public final class ComposedIOFunction implements IOFunction {
 
     public final int type;
 
@@ -21,7 +21,7 @@ public final class IOFunctionAdapter2 implements IOFunction {
 
     public final IOFunction second;
 
-    public IOFunctionAdapter2(IOFunction first, IOFunction second, int type) {
+    public ComposedIOFunction(IOFunction first, IOFunction second, int type) {
         this.type = type;
         this.first = first;
         this.second = second;

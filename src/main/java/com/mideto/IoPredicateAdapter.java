@@ -10,12 +10,12 @@ import org.apache.commons.io.function.Uncheck;
  * Exposes predicate as a plain Predicate: every kind tests it through Uncheck.test, as
  * IOPredicate.asPredicate (kind 0) and IOStream's match and filter helpers (the others) do.
  */
-public final class PredicateAdapter2 implements Predicate
+public final class IoPredicateAdapter implements Predicate
 {
     public final IOPredicate predicate;
     public final int kind;
 
-    public PredicateAdapter2(IOPredicate iOPredicate, int i) {
+    public IoPredicateAdapter(IOPredicate iOPredicate, int i) {
         this.kind = i;
         this.predicate = iOPredicate;
     }
