@@ -29,7 +29,6 @@ public final class ComposedIOFunction implements IOFunction {
 
     @Override
     public final IOConsumer andThen(Consumer consumer) {
-        int i = this.type;
         return IOFunction.super.andThen(consumer);
     }
 
@@ -56,31 +55,26 @@ public final class ComposedIOFunction implements IOFunction {
 
     @Override
     public final IOFunction compose(Function function) {
-        int i = this.type;
         return IOFunction.super.compose(function);
     }
 
     @Override
     public final IOConsumer andThen(IOConsumer consumer) {
-        int i = this.type;
         return IOFunction.super.andThen(consumer);
     }
 
     @Override
     public final IOFunction compose(IOFunction function) {
-        int i = this.type;
         return IOFunction.super.compose(function);
     }
 
     @Override
     public final IOFunction andThen(Function function) {
-        int i = this.type;
         return IOFunction.super.andThen(function);
     }
 
     @Override
     public final IOSupplier compose(Supplier supplier) {
-        int i = this.type;
         return IOFunction.super.compose(supplier);
     }
 
@@ -90,13 +84,11 @@ public final class ComposedIOFunction implements IOFunction {
      */
     @Override
     public final IOFunction andThen(IOFunction function) {
-        int i = this.type;
         return IOFunction.super.andThen(function);
     }
 
     @Override
     public final IOSupplier compose(IOSupplier supplier) {
-        int i = this.type;
         return IOFunction.super.compose(supplier);
     }
 }

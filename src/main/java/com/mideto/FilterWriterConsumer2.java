@@ -38,7 +38,6 @@ IOConsumer {
 
     @Override
     public final IOConsumer andThen(IOConsumer iOConsumer) {
-        int n = mode;
         return IOConsumer.super.andThen(iOConsumer);
     }
 

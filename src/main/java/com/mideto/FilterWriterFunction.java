@@ -51,7 +51,6 @@ IOTriConsumer
 
     @Override
     public IOConsumer andThen(Consumer consumer) {
-        int n = mode;
         return IOFunction.super.andThen(consumer);
     }
 
@@ -82,13 +81,11 @@ IOTriConsumer
 
     @Override
     public IOFunction compose(Function function) {
-        int n = mode;
         return IOFunction.super.compose(function);
     }
 
     @Override
     public IOConsumer andThen(IOConsumer iOConsumer) {
-        int n = mode;
         return IOFunction.super.andThen(iOConsumer);
     }
 
@@ -103,37 +100,31 @@ IOTriConsumer
 
     @Override
     public IOFunction compose(IOFunction iOFunction) {
-        int n = mode;
         return IOFunction.super.compose(iOFunction);
     }
 
     @Override
     public IOFunction andThen(Function function) {
-        int n = mode;
         return IOFunction.super.andThen(function);
     }
 
     @Override
     public IOSupplier compose(Supplier supplier) {
-        int n = mode;
         return IOFunction.super.compose(supplier);
     }
 
     @Override
     public IOFunction andThen(IOFunction iOFunction) {
-        int n = mode;
         return IOFunction.super.andThen(iOFunction);
     }
 
     @Override
     public IOSupplier compose(IOSupplier iOSupplier) {
-        int n = mode;
         return IOFunction.super.compose(iOSupplier);
     }
 
     @Override
     public IOTriConsumer andThen(IOTriConsumer iOTriConsumer) {
-        int n = mode;
         return IOTriConsumer.super.andThen(iOTriConsumer);
     }
 }

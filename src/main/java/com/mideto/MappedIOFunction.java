@@ -30,7 +30,6 @@ public final class MappedIOFunction implements IOFunction {
 
     @Override
     public final IOConsumer andThen(Consumer consumer) {
-        int i = this.type;
         return IOFunction.super.andThen(consumer);
     }
 
@@ -57,31 +56,26 @@ public final class MappedIOFunction implements IOFunction {
 
     @Override
     public final IOFunction compose(Function before) {
-        int i = this.type;
         return IOFunction.super.compose(before);
     }
 
     @Override
     public final IOConsumer andThen(IOConsumer consumer) {
-        int i = this.type;
         return IOFunction.super.andThen(consumer);
     }
 
     @Override
     public final IOFunction compose(IOFunction before) {
-        int i = this.type;
         return IOFunction.super.compose(before);
     }
 
     @Override
     public final IOFunction andThen(Function after) {
-        int i = this.type;
         return IOFunction.super.andThen(after);
     }
 
     @Override
     public final IOSupplier compose(Supplier supplier) {
-        int i = this.type;
         return IOFunction.super.compose(supplier);
     }
 
@@ -91,13 +85,11 @@ public final class MappedIOFunction implements IOFunction {
      */
     @Override
     public final IOFunction andThen(IOFunction after) {
-        int i = this.type;
         return IOFunction.super.andThen(after);
     }
 
     @Override
     public final IOSupplier compose(IOSupplier supplier) {
-        int i = this.type;
         return IOFunction.super.compose(supplier);
     }
 }
