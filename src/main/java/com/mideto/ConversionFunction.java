@@ -31,7 +31,7 @@ public final class ConversionFunction implements Function {
                 // This is only a null check; the same filter object is returned, and a null input
                 // throws NullPointerException.
                 Objects.requireNonNull(fileFilter);
-                return (IOFileFilter) fileFilter;
+                return fileFilter;
             case 2:
                 return ((String) obj).toLowerCase().trim();
             case 3:

@@ -133,7 +133,7 @@ public final class FunctionAdapter2 implements IOSupplier, IOBiConsumer, IOTriCo
     @Override
     public IOTriFunction andThen(IOFunction iOFunction) {
 
-        return TriFunctions.andThen((IOTriFunction) this, iOFunction);
+        return TriFunctions.andThen(this, iOFunction);
     }
 
     @Override

@@ -49,11 +49,11 @@ public final class ReaderFunctionAdapter
         switch (kind) {
             case 1:
             default:
-                return reader.skip((long)((Long)input).longValue());
+                return reader.skip((Long) input);
             case 2:
                 return reader.read((CharBuffer)input);
             case 3:
-                return reader.read((char[])((char[])input));
+                return reader.read((char[]) input);
         }
     }
 
@@ -122,9 +122,9 @@ public final class ReaderFunctionAdapter
             case 1:
             case 2:
             default:
-                return reader.read((char[])((char[])chars), ((Integer)offset).intValue(), ((Integer)length).intValue());
+                return reader.read((char[]) chars, (Integer) offset, (Integer) length);
             case 3:
-                return reader.read((char[])((char[])chars), ((Integer)offset).intValue(), ((Integer)length).intValue());
+                return reader.read((char[]) chars, (Integer) offset, (Integer) length);
         }
     }
 
