@@ -21,7 +21,6 @@ public final class ByteWriteAction implements Action {
 
     @Override
     public final void run() throws IOException {
-        BluetoothConnection connection = this.connection;
         // The closed flag is read when the action runs, not when it is built, so a write set up
         // before close becomes a no-op.
         if (!connection.closed) {

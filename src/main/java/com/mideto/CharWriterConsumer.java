@@ -16,16 +16,12 @@ public final class CharWriterConsumer implements IOConsumer {
 
     @Override
     public final IOConsumer andThen(IOConsumer iOConsumer) {
-        IOConsumer result;
-        result = IOConsumer.super.andThen(iOConsumer);
-        return result;
+        return IOConsumer.super.andThen(iOConsumer);
     }
 
     @Override
     public final Consumer asConsumer() {
-        Consumer result;
-        result = IOConsumer.super.asConsumer();
-        return result;
+        return IOConsumer.super.asConsumer();
     }
 
     public CharWriterConsumer(char ch) {

@@ -13,11 +13,10 @@ public final class PathConverter implements Function {
 
     @Override // java.util.function.Function
     public final Object apply(Object obj) {
-        int i = this.kind;
         Path path = (Path) obj;
         // Kinds 0 and 1 throw on a null path. The default branch returns the string "null" through
         // Objects.toString.
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 return path.toFile();
             case 1:
