@@ -21,17 +21,14 @@ public final class NamePredicate implements Predicate
     {
         switch (kind) {
             case 0:
-                String pattern0= pattern;
                 String name = (String) obj;
-                return pattern0.equals(name);
+                return pattern.equals(name);
             case 1:
-                String pattern1= pattern;
                 IOCase sensitivity = (IOCase) obj;
-                return sensitivity.getName().equals(pattern1);
+                return sensitivity.getName().equals(pattern);
             default:
-                String pattern2= pattern;
                 String filename = (String) obj;
-                return org.apache.commons.io.FilenameUtils.wildcardMatch(pattern2, filename);
+                return org.apache.commons.io.FilenameUtils.wildcardMatch(pattern, filename);
         }
     }
 }

@@ -46,9 +46,6 @@ public final class PathAttributesFunction implements IOFunction {
 
     @Override // org.apache.commons.io.function.IOFunction
     public final Object apply(Object obj) throws IOException {
-        LinkOption[] linkOptions = this.linkOptions;
-        DeleteOption[] deleteOptions = this.deleteOptions;
-        Path path = this.path;
         // The argument is not used; only the stored options and path reach the deleting visitor,
         // whose counters are returned.
         return PathUtils.visitFileTree(new DeletingPathVisitor(Counters.longPathCounters(), linkOptions, deleteOptions), path).getPathCounters();
