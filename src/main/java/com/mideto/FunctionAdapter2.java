@@ -33,10 +33,10 @@ public final class FunctionAdapter2 implements IOSupplier, IOBiConsumer, IOTriCo
     public final Object second;
     public final int kind;
 
-    public FunctionAdapter2(Object firstSupplier, Object secondSupplier, int i) {
+    public FunctionAdapter2(Object first, Object second, int i) {
         this.kind = i;
-        this.first = firstSupplier;
-        this.second = secondSupplier;
+        this.first = first;
+        this.second = second;
     }
 
     @Override

@@ -11,7 +11,7 @@ import org.apache.commons.io.function.Uncheck;
 public abstract class IoComparatorUtils {
 
     /** Returns a comparator that delegates to the given IOComparator. */
-    public static <T, K> Comparator<T> comparing(IOComparator<? super T> comparator) {
+    public static <T> Comparator<T> comparing(IOComparator<? super T> comparator) {
         // Lets an IOComparator be used where only a plain Comparator is accepted, for example in
         // sorting.
         return (e1, e2) -> compareUnchecked(comparator, e1, e2);
