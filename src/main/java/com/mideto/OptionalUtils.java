@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.Optional;
 
 public abstract class OptionalUtils {
-    public static Object ofNullable(Optional optional) {
+    public static Object orElseZero(Optional optional) {
         // An empty Optional yields the boxed Integer 0, never null.
         return optional.orElse(0);
     }

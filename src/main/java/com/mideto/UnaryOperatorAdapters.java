@@ -13,7 +13,7 @@ public abstract class UnaryOperatorAdapters {
         return(Object value) -> Uncheck.apply(operator, value);
     }
 
-    public static IOUnaryOperator defaultOperator() {
+    public static IOUnaryOperator identityOperator() {
         return new FunctionAdapter(4);
     }
 
