@@ -33,10 +33,10 @@ public final class FunctionAdapter2 implements IOSupplier, IOBiConsumer, IOTriCo
     public final Object second;
     public final int kind;
 
-    public FunctionAdapter2(Object firstSupplier, Object secondSupplier, int i) {
+    public FunctionAdapter2(Object first, Object second, int i) {
         this.kind = i;
-        this.first = firstSupplier;
-        this.second = secondSupplier;
+        this.first = first;
+        this.second = second;
     }
 
     @Override
@@ -113,7 +113,7 @@ public final class FunctionAdapter2 implements IOSupplier, IOBiConsumer, IOTriCo
 
     }
 
-    public IOQuadFunction andThen_3(IOFunction iOFunction) {
+    public IOQuadFunction andThenQuad(IOFunction iOFunction) {
 
         return FunctionComposer.andThen(this::apply, iOFunction);
     }
@@ -133,7 +133,7 @@ public final class FunctionAdapter2 implements IOSupplier, IOBiConsumer, IOTriCo
     @Override
     public IOTriFunction andThen(IOFunction iOFunction) {
 
-        return TriFunctions.andThen((IOTriFunction) this, iOFunction);
+        return TriFunctions.andThen(this, iOFunction);
     }
 
     @Override
@@ -150,11 +150,11 @@ public final class FunctionAdapter2 implements IOSupplier, IOBiConsumer, IOTriCo
             // Only kind 11 takes an Iterable; every other kind needs second to be a HashMap, and a
             // plain Map fails the cast.
             case 11:
-                // dropped: eventStore.recordSuccess (private to Uploader), no public counterpart
+                // Uploader's event store is private, so the success is not recorded here.
                 return null;
             default:
                 HashMap map = (HashMap) (Map) second;
-                // dropped: recordLogEventDropped on Uploader's private metrics store, no public counterpart
+                // Uploader's metrics store is private, so the dropped events are not counted here.
                 return null;
         }
     }

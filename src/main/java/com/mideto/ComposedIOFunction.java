@@ -13,7 +13,7 @@ import org.apache.commons.io.function.IOSupplier;
  * This class combines two IOFunctions. type chooses the helper that apply() uses: 0 picks one and
  * any other value picks the other. The composition methods give the same result for every type.
  */
-public final class IOFunctionAdapter2 implements IOFunction {
+public final class ComposedIOFunction implements IOFunction {
 
     public final int type;
 
@@ -21,7 +21,7 @@ public final class IOFunctionAdapter2 implements IOFunction {
 
     public final IOFunction second;
 
-    public IOFunctionAdapter2(IOFunction first, IOFunction second, int type) {
+    public ComposedIOFunction(IOFunction first, IOFunction second, int type) {
         this.type = type;
         this.first = first;
         this.second = second;
@@ -29,7 +29,6 @@ public final class IOFunctionAdapter2 implements IOFunction {
 
     @Override
     public final IOConsumer andThen(Consumer consumer) {
-        int i = this.type;
         return IOFunction.super.andThen(consumer);
     }
 
@@ -56,31 +55,26 @@ public final class IOFunctionAdapter2 implements IOFunction {
 
     @Override
     public final IOFunction compose(Function function) {
-        int i = this.type;
         return IOFunction.super.compose(function);
     }
 
     @Override
     public final IOConsumer andThen(IOConsumer consumer) {
-        int i = this.type;
         return IOFunction.super.andThen(consumer);
     }
 
     @Override
     public final IOFunction compose(IOFunction function) {
-        int i = this.type;
         return IOFunction.super.compose(function);
     }
 
     @Override
     public final IOFunction andThen(Function function) {
-        int i = this.type;
         return IOFunction.super.andThen(function);
     }
 
     @Override
     public final IOSupplier compose(Supplier supplier) {
-        int i = this.type;
         return IOFunction.super.compose(supplier);
     }
 
@@ -90,13 +84,11 @@ public final class IOFunctionAdapter2 implements IOFunction {
      */
     @Override
     public final IOFunction andThen(IOFunction function) {
-        int i = this.type;
         return IOFunction.super.andThen(function);
     }
 
     @Override
     public final IOSupplier compose(IOSupplier supplier) {
-        int i = this.type;
         return IOFunction.super.compose(supplier);
     }
 }
